@@ -1,0 +1,26 @@
+package com.di.dslr.DSLRPart;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PressVisibilityListener implements View.OnTouchListener {
+    final DslrActivity activity;
+
+    PressVisibilityListener(DslrActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case 0:
+                this.activity.radialCompareImage.setVisibility(View.VISIBLE);
+                return true;
+            case 1:
+                this.activity.radialCompareImage.setVisibility(View.GONE);
+                return true;
+            default:
+                return false;
+        }
+    }
+}

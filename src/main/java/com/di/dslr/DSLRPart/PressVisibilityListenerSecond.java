@@ -1,0 +1,26 @@
+package com.di.dslr.DSLRPart;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PressVisibilityListenerSecond implements View.OnTouchListener {
+    final DslrActivity activity;
+
+    PressVisibilityListenerSecond(DslrActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case 0:
+                this.activity.pixelateCompareImage.setVisibility(View.VISIBLE);
+                return true;
+            case 1:
+                this.activity.pixelateCompareImage.setVisibility(View.GONE);
+                return true;
+            default:
+                return false;
+        }
+    }
+}

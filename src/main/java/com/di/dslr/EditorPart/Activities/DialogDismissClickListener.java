@@ -1,0 +1,19 @@
+package com.di.dslr.EditorPart.Activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogDismissClickListener implements View.OnClickListener {
+    final StickerActivity activity;
+    final Dialog dialog;
+
+    DialogDismissClickListener(StickerActivity stickerActivity, Dialog dialog2) {
+        this.activity = stickerActivity;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

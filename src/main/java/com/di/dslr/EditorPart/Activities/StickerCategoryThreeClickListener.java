@@ -1,0 +1,24 @@
+package com.di.dslr.EditorPart.Activities;
+
+import android.view.View;
+import android.widget.GridView;
+
+import com.di.dslr.EditorPart.adapter.StickerAdapter;
+
+class StickerCategoryThreeClickListener implements View.OnClickListener {
+    final StickerActivity activity;
+    final GridView gridView;
+
+    StickerCategoryThreeClickListener(StickerActivity stickerActivity, GridView gridView2) {
+        this.activity = stickerActivity;
+        this.gridView = gridView2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.stickerList.clear();
+        activity.loadStickerSet3();
+        activity.stickerAdapter = new StickerAdapter(activity.getApplicationContext(), activity.stickerList);
+        this.gridView.setAdapter(activity.stickerAdapter);
+    }
+}

@@ -1,0 +1,25 @@
+package com.di.dslr.EditorPart.Activities;
+
+import android.view.View;
+import android.widget.GridView;
+
+import com.di.dslr.EditorPart.adapter.StickerAdapter;
+
+class StickerCategoryTwoClickListener implements View.OnClickListener {
+    final StickerActivity activity;
+    final GridView gridView;
+
+
+    StickerCategoryTwoClickListener(StickerActivity stickerActivity, GridView gridView2) {
+        this.activity = stickerActivity;
+        this.gridView = gridView2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.stickerList.clear();
+        activity.loadStickerSet2();
+        activity.stickerAdapter = new StickerAdapter(activity.getApplicationContext(), activity.stickerList);
+        this.gridView.setAdapter(activity.stickerAdapter);
+    }
+}

@@ -1,0 +1,37 @@
+package com.di.dslr.EditorPart.Activities;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+
+import com.di.dslr.EditorPart.sticker.StickerView2;
+
+class StickerPickItemClickListener implements AdapterView.OnItemClickListener {
+    final StickerActivity activity;
+    final GridView gridView;
+    final Dialog dialog;
+
+
+    StickerPickItemClickListener(StickerActivity stickerActivity, GridView gridView2, Dialog dialog2) {
+        this.activity = stickerActivity;
+        this.gridView = gridView2;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        StickerView2 stickerView = new StickerView2(activity);
+        activity.stickerIndex = activity.stickerList.get(position);
+        stickerView.setImageResource(activity.stickerIndex);
+        stickerView.setOperationListener(new StickerOperationCallback(this, stickerView));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+        stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+        activity.stickerFrame.addView(stickerView, layoutParams);
+        activity.placedStickers.add(stickerView);
+        activity.setCurrentEdit(stickerView);
+        this.gridView.setVisibility(View.GONE);
+        this.dialog.dismiss();
+    }
+}

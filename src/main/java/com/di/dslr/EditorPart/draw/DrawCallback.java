@@ -1,0 +1,6 @@
+package com.di.dslr.EditorPart.draw;
+
+public interface DrawCallback {
+    public void onPointAdded(DrawPoint dPoint);
+
+}

@@ -1,0 +1,507 @@
+package com.di.dslr.GalleryPart;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import com.di.dslr.DSLRPart.filters.FilterRunner;
+import com.di.dslr.R;
+import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.aa;
+import jp.co.cyberagent.android.gpuimage.al;
+import jp.co.cyberagent.android.gpuimage.g;
+
+public class AdjustEffectsActivityCenter extends Activity implements
+        View.OnClickListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
+
+    Bitmap sourceBitmap, workingBitmap;
+
+    static Bitmap lastBitmap;
+
+    float blurRadius = 60;
+
+    Bitmap simpleBitmap;
+
+    Bitmap lineBitmap;
+
+    Bitmap glassBitmap;
+
+    Bitmap boxBitmap;
+
+    Bitmap pixelBitmap;
+
+    SharedPreferences prefs;
+
+    SharedPreferences.Editor prefsEditor;
+
+    static Bitmap baseImage, savedBitmap;
+
+    Boolean touched = false;
+
+    static RelativeLayout drawingLayout;
+
+    TextView hintView;
+
+    Bitmap scaledBitmap;
+
+    ImageView previewView, simpleView, lineView, glassView, boxView, pixelView, originalView;
+
+    static float maskSize;
+
+    SeekBar seekBar;
+
+    LinearLayout optionsLayout;
+
+    int radius = 250;
+
+
+    int defaultSize = 50;
+    int defaultAlpha = 50;
+
+    int maxRadius = 200;
+
+    private Paint innerPaint, outerPaint;
+
+    String savedImagePath;
+
+    String fileName;
+
+    File outputDir;
+
+    Boolean pendingRedraw = false;
+
+    Boolean finishPending = false;
+
+    int stepSize = 1, segmentCount = 4, currentMode = 0;
+
+    String storageRoot;
+
+    String savedFilePath;
+
+    float touchX = 0.0f, touchY = 0.0f;
+
+    boolean firstRun = true;
+
+    static Boolean isActive = false, isSaving = false;
+
+    boolean needsRender = true;
+
+    int lastSelected = 0;
+
+    // Draws the image with a soft clear circle around (x, y), outlined by two rings
+    final Bitmap drawEffect(int radius, float x, float y) {
+
+        this.radius = radius;
+
+        Bitmap output = Bitmap.createBitmap(
+                scaledBitmap.getWidth(),
+                scaledBitmap.getHeight(),
+                Bitmap.Config.ARGB_8888
+        );
+
+        Canvas canvas = new Canvas(output);
+
+        Paint circle = new Paint();
+
+        int centerX = (radius / 2);
+
+        blurRadius = maskSize / (float) 10;
+
+        circle.setStyle(Paint.Style.FILL);
+
+        circle.setMaskFilter(new BlurMaskFilter(this.blurRadius, BlurMaskFilter.Blur.NORMAL));
+
+        circle.setAntiAlias(true);
+
+        Path path = new Path();
+
+        path.addCircle(x, y, (this.radius), Path.Direction.CW);
+        canvas.drawPath(path, circle);
+        circle.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
+        circle.setMaskFilter(null);
+
+        canvas.drawBitmap(this.scaledBitmap, 0, 0, circle);
+
+        canvas.drawCircle(x, y, (radius - 30), innerPaint);
+        canvas.drawCircle(x, y, (radius + 30), outerPaint);
+
+        this.previewView.setImageBitmap(output);
+
+        return scaledBitmap;
+    }
+
+    final void saveImage() {
+        storageRoot = Environment.getExternalStorageDirectory().toString();
+        outputDir = new File(
+                storageRoot + "/"
+                        + getResources().getString(R.string.app_name).toString());
+
+
+        outputDir.mkdirs();
+
+        fileName = "Image_" + System.currentTimeMillis() + ".png";
+
+        File file = new File(outputDir, fileName);
+
+        this.savedImagePath = file.getAbsolutePath();
+
+        if (file.exists()) file.delete();
+
+        this.savedImagePath = file.getAbsolutePath();
+
+        try {
+            FileOutputStream fos = new FileOutputStream(file);
+
+            savedBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+
+            fos.flush();
+
+            fos.close();
+            this.savedFilePath = storageRoot + "/" + fileName;
+            this.scanFile(file);
+        } catch (Exception e) {
+        }
+    }
+
+    final Bitmap renderFilterOne() {
+        a_2 gpuImage = new a_2(this);
+
+        aa filter = new aa();
+
+        gpuImage.a(filter);
+
+        FilterRunner runner = new FilterRunner(filter);
+
+        runner.apply(100);
+
+        gpuImage.a();
+
+        return gpuImage.a(sourceBitmap);
+    }
+
+    final Bitmap renderFilterTwo() {
+        a_2 gpuImage = new a_2(this);
+
+        g filter = new g();
+
+        gpuImage.a(filter);
+
+        FilterRunner runner = new FilterRunner(filter);
+
+        runner.apply(100);
+
+        gpuImage.a();
+
+        return gpuImage.a(sourceBitmap);
+    }
+
+    final Bitmap renderFilterThree() {
+        a_2 gpuImage = new a_2(this);
+
+        al filter = new al();
+
+        gpuImage.a(filter);
+
+        FilterRunner runner = new FilterRunner(filter);
+
+        runner.apply(10);
+
+        gpuImage.a();
+
+        return gpuImage.a(sourceBitmap);
+    }
+
+    @Override
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_adjust_effects_activity_center);
+
+    }
+
+    private View[] optionViews = new View[5];
+
+    private TextView[] labelViews = new TextView[5];
+
+    int activeIndex = 0;
+
+    public void highlightOption(int id) {
+        for (int ic = 0; ic < optionViews.length; ic++) {
+            if (optionViews[ic].getId() == id) {
+                optionViews[ic].setBackgroundResource(R.drawable.rect_shape);
+            } else {
+                optionViews[ic].setBackgroundResource(0);
+            }
+        }
+    }
+
+    private void setResultBitmap(Bitmap res) {
+        this.scaledBitmap = res;
+
+        this.workingBitmap = res;
+
+        lastBitmap = res;
+
+        this.scaledBitmap = Bitmap.createScaledBitmap(res, baseImage.getWidth(),
+                baseImage.getHeight(), false);
+
+        this.previewView.setImageBitmap(scaledBitmap);
+
+
+        this.drawEffect(this.radius, touchX, touchY);
+    }
+
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        this.touchX = motionEvent.getX();
+
+        this.touchY = motionEvent.getY();
+
+        String simple = this.prefs.getString("simple", "No name defined");
+
+        String line = this.prefs.getString("line", "No name defined");
+        String glass = this.prefs.getString("glass", "No name defined");
+        String box = this.prefs.getString("box", "No name defined");
+
+        if (simple.equals("yes")) {
+
+            this.drawEffect(this.radius, touchX, touchY);
+        } else if (line.equals("yes")) {
+            // The line blur depends on the touch point, so it is re-rendered in the background
+            if (this.canStartTask) {
+                new FilterTask(this).execute(new String[]{""});
+                this.canStartTask = false;
+            }
+        } else if (glass.equals("yes")) {
+
+            this.drawEffect(this.radius, touchX, touchY);
+        } else if (box.equals("yes")) {
+
+            this.drawEffect(this.radius, touchX, touchY);
+        } else {
+
+            this.drawEffect(this.radius, touchX, touchY);
+        }
+
+
+        this.touched = true;
+
+        if (this.touched)
+            hintView.setVisibility(View.INVISIBLE);
+
+
+        return true;
+    }
+
+    boolean canStartTask = true;
+
+    @Override
+    public void onClick(View view) {
+        int viewId = view.getId();
+
+        switch (viewId) {
+            case R.id.imag_blur_simple:
+                highlightOption(R.id.imag_blur_simple);
+
+                prefsEditor.putString("simple", "yes");
+
+                prefsEditor.putString("line", "no");
+
+                prefsEditor.putString("glass", "no");
+
+                prefsEditor.putString("box", "no");
+
+                prefsEditor.putString("pixl", "no");
+
+
+                prefsEditor.commit();
+
+                setResultBitmap(simpleBitmap);
+
+                break;
+            case R.id.imag_blur_line:
+
+                highlightOption(R.id.imag_blur_line);
+
+                prefsEditor.putString("simple", "no");
+
+                prefsEditor.putString("line", "yes");
+
+                prefsEditor.putString("glass", "no");
+
+                prefsEditor.putString("box", "no");
+
+                prefsEditor.putString("pixl", "no");
+
+                prefsEditor.commit();
+
+                setResultBitmap(lineBitmap);
+
+                break;
+            case R.id.imag_blur_glassrine:
+
+                highlightOption(R.id.imag_blur_glassrine);
+
+                prefsEditor.putString("simple", "no");
+
+                prefsEditor.putString("line", "no");
+
+                prefsEditor.putString("glass", "yes");
+
+                prefsEditor.putString("box", "no");
+
+                prefsEditor.putString("pixl", "no");
+
+                prefsEditor.commit();
+
+                setResultBitmap(glassBitmap);
+
+                break;
+            case R.id.imag_blur_box:
+
+                highlightOption(R.id.imag_blur_box);
+
+                prefsEditor.putString("simple", "no");
+
+                prefsEditor.putString("line", "no");
+
+                prefsEditor.putString("glass", "no");
+
+                prefsEditor.putString("box", "yes");
+
+                prefsEditor.putString("pixl", "no");
+
+                prefsEditor.commit();
+
+                setResultBitmap(boxBitmap);
+
+                break;
+
+            case R.id.imag_blur_pixl:
+
+                highlightOption(R.id.imag_blur_pixl);
+
+                prefsEditor.putString("simple", "no");
+
+                prefsEditor.putString("line", "no");
+
+                prefsEditor.putString("glass", "no");
+
+                prefsEditor.putString("box", "no");
+
+                prefsEditor.putString("pixl", "yes");
+
+                prefsEditor.commit();
+
+                setResultBitmap(pixelBitmap);
+
+                break;
+            case R.id.back:
+                finish();
+                break;
+
+            case R.id.done:
+                drawingLayout.setDrawingCacheEnabled(true);
+                Bitmap bitmap = Bitmap.createBitmap(drawingLayout
+                        .getDrawingCache());
+                drawingLayout.setDrawingCacheEnabled(false);
+
+                final ProgressDialog progressDialog = ProgressDialog
+                        .show(this, "", getString(R.string.plzwait), true);
+                Log.e("11", "11");
+                progressDialog.setCancelable(false);
+
+                new Thread(new SaveRunnable(this, progressDialog)).start();
+
+                progressDialog
+                        .setOnDismissListener(new SaveDismissListener(this));
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        isActive = false;
+        isSaving = false;
+        finish();
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        int id = seekBar.getId();
+        switch (id) {
+            case R.id.seekbar:
+                this.radius = i;
+
+                drawEffect(this.radius, this.touchX, this.touchY);
+
+                break;
+
+            case R.id.overlay_transparency:
+                this.overlayAlpha = this.overlayBase + i;
+
+                this.previewView.setAlpha(overlayAlpha);
+
+                Log.e("overlay_transparency",this.radius+"");
+
+                break;
+        }
+    }
+
+    int overlayBase = 1 ;
+    int overlayAlpha = 0 ;
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    private void scanFile(File file) {
+        ContentValues values = new ContentValues();
+
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+
+        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (finishPending) {
+            this.finish();
+            this.finishPending = false;
+        }
+    }
+
+}

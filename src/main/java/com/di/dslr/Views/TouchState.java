@@ -1,0 +1,3 @@
+package com.di.dslr.Views;
+
+enum TouchState { NONE, DRAG, ZOOM, FLING, ANIMATE_ZOOM }

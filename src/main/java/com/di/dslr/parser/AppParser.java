@@ -1,0 +1,66 @@
+package com.di.dslr.parser;
+
+import android.content.Context;
+
+import com.a.a.a.n;
+import com.a.a.a.q;
+import com.a.a.s;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AppParser {
+    ParserHelper preferences;
+    ParseCallback listener;
+
+    public ArrayList parseAppLinks(JSONArray jsonArray) {
+        ArrayList applinks;
+        try {
+            applinks = new ArrayList();
+            int i = 0;
+            while (i < jsonArray.length()) {
+                AppItem item = new AppItem();
+                item.setName(jsonArray.getJSONObject(i).getString("application_name"));
+                item.setLink(jsonArray.getJSONObject(i).getString("application_link"));
+                item.setIconLink(jsonArray.getJSONObject(i).getString("icon_link"));
+                applinks.add(item);
+                i++;
+            }
+        } catch (Exception e) {
+            applinks = null;
+        }
+        return applinks;
+    }
+
+    public void fetchSplashLinks(final Context context, String rowName) {
+        preferences = ParserHelper.getInstance(context);
+        try {
+            s queue = q.a(context);
+            String url = AppConfig.baseUrl + rowName + "/" + AppConfig.appVersion;
+            // 0 = GET
+            n jsonRequest = new n(0, url, new JSONObject(), new SplashResponseListener(this, context), new SplashErrorListener(this, context));
+            queue.a(jsonRequest);
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener = (ParseCallback) context;
+            listener.onSplashLinks(null);
+        }
+    }
+
+    public void fetchExitLinks(final Context context, String rowName) {
+        preferences = ParserHelper.getInstance(context);
+        try {
+            s queue = q.a(context);
+            String url = AppConfig.baseUrl + rowName + "/" + AppConfig.appVersion;
+            // 0 = GET
+            n jsonRequest = new n(0, url, new JSONObject(), new ExitResponseListener(this, context), new ExitErrorListener(this, context));
+            queue.a(jsonRequest);
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener = (ParseCallback) context;
+            listener.onExitLinks(null);
+        }
+    }
+}

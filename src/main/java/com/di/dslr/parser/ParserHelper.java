@@ -1,0 +1,38 @@
+package com.di.dslr.parser;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.di.dslr.R;
+
+public class ParserHelper {
+    private static ParserHelper instance;
+    private static Context context;
+    public static String appName;
+
+    public static ParserHelper getInstance(Context con) {
+        context = con;
+        appName = context.getString(R.string.app_name);
+        if (instance == null) {
+            instance = new ParserHelper();
+        }
+        return instance;
+    }
+
+    public String getString2(String key) {
+        if (context != null) {
+            SharedPreferences pref = context.getSharedPreferences(appName, 0);
+            return pref.getString(key, "");
+        } else {
+            return "";
+        }
+    }
+
+    public void putString(String key, String value) {
+        SharedPreferences pref = context.getSharedPreferences(appName, 0);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(key, value).commit();
+    }
+
+
+}

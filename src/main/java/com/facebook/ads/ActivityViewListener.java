@@ -1,0 +1,31 @@
+package com.facebook.ads;
+
+import android.view.View;
+
+class ActivityViewListener implements com.facebook.ads.internal.view.ViewEventListener {
+
+    final AudienceNetworkActivity activity;
+
+    ActivityViewListener(AudienceNetworkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAddView(View view) {
+        this.activity.rootLayout.addView(view);
+        if (this.activity.overlayView != null) {
+            this.activity.rootLayout.addView(this.activity.overlayView);
+        }
+
+    }
+
+    @Override
+    public void onEvent(String action) {
+        AudienceNetworkActivity.access$1200(this.activity, action);
+    }
+
+    @Override
+    public void onEventWithData(String action, com.facebook.ads.internal.data.AdDataBundle adDataBundle) {
+        AudienceNetworkActivity.access$1500(this.activity, action, adDataBundle);
+    }
+}

@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+public enum AutoStartState {
+    NOT_STARTED, USER_STARTED, AUTO_STARTED
+}

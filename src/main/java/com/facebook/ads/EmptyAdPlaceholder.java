@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Empty placeholder class.
+ */
+class EmptyAdPlaceholder {
+}

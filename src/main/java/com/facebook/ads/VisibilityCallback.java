@@ -1,0 +1,6 @@
+package com.facebook.ads;
+
+public interface VisibilityCallback {
+    void onVisible();
+    void onHidden();
+}

@@ -1,6 +1,6 @@
 package com.facebook.ads;
 
-import android.support.v4.i.bz;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
@@ -64,8 +64,8 @@ class PanelDragCallback extends ViewDragHelper.Callback {
             }
 
             int top = settleBottom ? this.panel.dragRange : 0;
-            if (this.panel.dragHelper.a(0, top)) {
-                bz.c(this.panel);
+            if (this.panel.dragHelper.settleCapturedViewAt(0, top)) {
+                ViewCompat.postInvalidateOnAnimation(this.panel);
             }
         }
 

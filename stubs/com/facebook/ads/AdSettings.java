@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK (not served by any registry): every request ends in "no fill".
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceHash) {
+    }
+}

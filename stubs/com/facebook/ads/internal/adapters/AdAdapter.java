@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK (not served by any registry): every request ends in "no fill".
+package com.facebook.ads.internal.adapters;
+
+public interface AdAdapter {
+}

@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -28,12 +30,13 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.di.dslr.AppState;
 import com.di.dslr.DSLRPart.filters.FilterRunner;
 import com.di.dslr.R;
-import jp.co.cyberagent.android.gpuimage.a_2;
-import jp.co.cyberagent.android.gpuimage.aa;
-import jp.co.cyberagent.android.gpuimage.al;
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
 
 public class AdjustEffectsActivityCenter extends Activity implements
         View.OnClickListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
@@ -188,51 +191,51 @@ public class AdjustEffectsActivityCenter extends Activity implements
     }
 
     final Bitmap renderFilterOne() {
-        a_2 gpuImage = new a_2(this);
+        GPUImage gpuImage = new GPUImage(this);
 
-        aa filter = new aa();
+        GPUImageGlassSphereFilter filter = new GPUImageGlassSphereFilter();
 
-        gpuImage.a(filter);
+        gpuImage.setFilter(filter);
 
         FilterRunner runner = new FilterRunner(filter);
 
-        runner.apply(100);
+        runner.setIntensity(100);
 
-        gpuImage.a();
+        gpuImage.requestRender();
 
-        return gpuImage.a(sourceBitmap);
+        return gpuImage.getBitmapWithFilterApplied(sourceBitmap);
     }
 
     final Bitmap renderFilterTwo() {
-        a_2 gpuImage = new a_2(this);
+        GPUImage gpuImage = new GPUImage(this);
 
-        g filter = new g();
+        GPUImageBoxBlurFilter filter = new GPUImageBoxBlurFilter();
 
-        gpuImage.a(filter);
+        gpuImage.setFilter(filter);
 
         FilterRunner runner = new FilterRunner(filter);
 
-        runner.apply(100);
+        runner.setIntensity(100);
 
-        gpuImage.a();
+        gpuImage.requestRender();
 
-        return gpuImage.a(sourceBitmap);
+        return gpuImage.getBitmapWithFilterApplied(sourceBitmap);
     }
 
     final Bitmap renderFilterThree() {
-        a_2 gpuImage = new a_2(this);
+        GPUImage gpuImage = new GPUImage(this);
 
-        al filter = new al();
+        GPUImagePixelationFilter filter = new GPUImagePixelationFilter();
 
-        gpuImage.a(filter);
+        gpuImage.setFilter(filter);
 
         FilterRunner runner = new FilterRunner(filter);
 
-        runner.apply(10);
+        runner.setIntensity(10);
 
-        gpuImage.a();
+        gpuImage.requestRender();
 
-        return gpuImage.a(sourceBitmap);
+        return gpuImage.getBitmapWithFilterApplied(sourceBitmap);
     }
 
     @Override
@@ -243,6 +246,62 @@ public class AdjustEffectsActivityCenter extends Activity implements
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_adjust_effects_activity_center);
 
+        prefsEditor = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
+        prefsEditor.putString("simple", "yes");
+        prefsEditor.putString("line", "no");
+        prefsEditor.putString("glass", "no");
+        prefsEditor.putString("box", "no");
+        prefsEditor.putString("pixl", "no");
+        prefsEditor.commit();
+        prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
+
+        // the picked photo, as the home screen hands it on
+        baseImage = AppState.selectedImage;
+        sourceBitmap = baseImage;
+        maskSize = getResources().getDisplayMetrics().widthPixels;
+
+        innerPaint = new Paint();
+        innerPaint.setStrokeWidth(10);
+        innerPaint.setStyle(Paint.Style.STROKE);
+        innerPaint.setColor(Color.WHITE);
+        outerPaint = new Paint(innerPaint);
+        outerPaint.setStrokeWidth(7);
+        outerPaint.setPathEffect(new DashPathEffect(new float[]{20, 25}, 0));
+
+        drawingLayout = (RelativeLayout) findViewById(R.id.complete_image);
+        originalView = (ImageView) findViewById(R.id.imageView);
+        previewView = (ImageView) findViewById(R.id.overlay_image);
+        previewView.setOnTouchListener(this);
+        hintView = (TextView) findViewById(R.id.hint);
+        optionsLayout = (LinearLayout) findViewById(R.id.footer);
+        seekBar = (SeekBar) findViewById(R.id.seekbar);
+
+        SeekBar transparencyBar = (SeekBar) findViewById(R.id.overlay_transparency);
+        transparencyBar.setMax(254);
+        transparencyBar.setProgress(170);
+        previewView.setAlpha(171);
+        transparencyBar.setOnSeekBarChangeListener(this);
+
+        simpleView = (ImageView) findViewById(R.id.img1);
+        lineView = (ImageView) findViewById(R.id.img2);
+        glassView = (ImageView) findViewById(R.id.img3);
+        boxView = (ImageView) findViewById(R.id.img4);
+        pixelView = (ImageView) findViewById(R.id.img5);
+
+        optionViews[0] = findViewById(R.id.imag_blur_simple);
+        optionViews[1] = findViewById(R.id.imag_blur_line);
+        optionViews[2] = findViewById(R.id.imag_blur_glassrine);
+        optionViews[3] = findViewById(R.id.imag_blur_box);
+        optionViews[4] = findViewById(R.id.imag_blur_pixl);
+        for (View option : optionViews) {
+            option.setOnClickListener(this);
+        }
+        highlightOption(R.id.imag_blur_simple);
+
+        findViewById(R.id.back).setOnClickListener(this);
+        findViewById(R.id.done).setOnClickListener(this);
+
+        new FilterTask(this).execute(new String[]{""});
     }
 
     private View[] optionViews = new View[5];
@@ -429,7 +488,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 
             case R.id.done:
                 drawingLayout.setDrawingCacheEnabled(true);
-                Bitmap bitmap = Bitmap.createBitmap(drawingLayout
+                savedBitmap = Bitmap.createBitmap(drawingLayout
                         .getDrawingCache());
                 drawingLayout.setDrawingCacheEnabled(false);
 

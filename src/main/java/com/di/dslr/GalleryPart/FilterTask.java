@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.di.dslr.DSLRPart.blur.BlurEffect;
-import com.di.dslr.DSLRPart.radialblur.RadialBlurEffect;
+import com.di.dslr.DSLRPart.radial.RadialBlurEffect;
 import com.di.dslr.R;
 
 // Renders the selected effect; on the first run it also renders all the others for the option thumbnails
@@ -32,12 +32,12 @@ class FilterTask extends AsyncTask {
         String box = this.activity.prefs.getString("box", "No name defined");
 
         if (simple.equals("yes")) {
-            this.activity.simpleBitmap = BlurEffect.apply(this.activity.sourceBitmap, 1f, 60);
+            this.activity.simpleBitmap = BlurEffect.blur(this.activity.sourceBitmap, 1f, 60);
 
             result = this.activity.simpleBitmap;
 
             if (this.activity.needsRender) {
-                this.activity.lineBitmap = RadialBlurEffect.apply(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
+                this.activity.lineBitmap = RadialBlurEffect.blur(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
                 this.activity.glassBitmap = this.activity.renderFilterOne();
 
                 this.activity.boxBitmap = this.activity.renderFilterTwo();
@@ -49,16 +49,16 @@ class FilterTask extends AsyncTask {
 
         } else if (line.equals("yes")) {
             if (activity.touchX != 0 && activity.touchY != 0) {
-                this.activity.lineBitmap = RadialBlurEffect.apply(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
+                this.activity.lineBitmap = RadialBlurEffect.blur(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
             } else {
-                this.activity.lineBitmap = RadialBlurEffect.apply(this.activity.sourceBitmap, (this.activity.sourceBitmap.getWidth() / 2), (this.activity.sourceBitmap.getHeight() / 2), 0.02f);
+                this.activity.lineBitmap = RadialBlurEffect.blur(this.activity.sourceBitmap, (this.activity.sourceBitmap.getWidth() / 2), (this.activity.sourceBitmap.getHeight() / 2), 0.02f);
             }
 
 
             result = this.activity.lineBitmap;
 
             if (this.activity.needsRender) {
-                this.activity.simpleBitmap = BlurEffect.apply(this.activity.sourceBitmap, 1f, 60);
+                this.activity.simpleBitmap = BlurEffect.blur(this.activity.sourceBitmap, 1f, 60);
                 this.activity.glassBitmap = this.activity.renderFilterOne();
 
                 this.activity.boxBitmap = this.activity.renderFilterTwo();
@@ -74,8 +74,8 @@ class FilterTask extends AsyncTask {
             result = this.activity.glassBitmap;
 
             if (this.activity.needsRender) {
-                this.activity.simpleBitmap = BlurEffect.apply(this.activity.sourceBitmap, 1f, 60);
-                this.activity.lineBitmap = RadialBlurEffect.apply(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
+                this.activity.simpleBitmap = BlurEffect.blur(this.activity.sourceBitmap, 1f, 60);
+                this.activity.lineBitmap = RadialBlurEffect.blur(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
                 this.activity.boxBitmap = this.activity.renderFilterTwo();
 
                 this.activity.pixelBitmap = this.activity.renderFilterThree();
@@ -89,8 +89,8 @@ class FilterTask extends AsyncTask {
             result = this.activity.boxBitmap;
 
             if (this.activity.needsRender) {
-                this.activity.simpleBitmap = BlurEffect.apply(this.activity.sourceBitmap, 1f, 60);
-                this.activity.lineBitmap = RadialBlurEffect.apply(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
+                this.activity.simpleBitmap = BlurEffect.blur(this.activity.sourceBitmap, 1f, 60);
+                this.activity.lineBitmap = RadialBlurEffect.blur(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
 
                 this.activity.glassBitmap = this.activity.renderFilterOne();
 
@@ -105,8 +105,8 @@ class FilterTask extends AsyncTask {
             result = this.activity.pixelBitmap;
 
             if (this.activity.needsRender) {
-                this.activity.simpleBitmap = BlurEffect.apply(this.activity.sourceBitmap, 1f, 60);
-                this.activity.lineBitmap = RadialBlurEffect.apply(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
+                this.activity.simpleBitmap = BlurEffect.blur(this.activity.sourceBitmap, 1f, 60);
+                this.activity.lineBitmap = RadialBlurEffect.blur(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
 
                 this.activity.glassBitmap = this.activity.renderFilterOne();
 
@@ -130,7 +130,7 @@ class FilterTask extends AsyncTask {
         if (this.activity.firstRun) {
             this.activity.originalView.setImageBitmap(this.activity.baseImage);
             int sh = this.activity.scaledBitmap.getHeight() / 2;
-            int sw = this.activity.scaledBitmap.getHeight() / 2;
+            int sw = this.activity.scaledBitmap.getWidth() / 2;
 
             int max = sw > sh ? sw : sh;
 

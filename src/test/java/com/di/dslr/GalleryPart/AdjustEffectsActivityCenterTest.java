@@ -1,0 +1,61 @@
+package com.di.dslr.GalleryPart;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.di.dslr.AppState;
+import com.di.dslr.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import static com.di.dslr.Pictures.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdjustEffectsActivityCenterTest {
+
+    @Test
+    public void rendersStylesDrawsTheFocusAndSavesThePng() throws Exception {
+        Bitmap photo = stripes(320, 200);
+        AppState.selectedImage = photo;
+        AdjustEffectsActivityCenter activity = Robolectric.buildActivity(AdjustEffectsActivityCenter.class).setup().get();
+        await(() -> activity.optionsLayout.getVisibility() == View.VISIBLE);
+
+        // simple: box blur greys the stripes; line: zoom blur, sharp at its centre (0, 0), grey far from it
+        assertTrue(isGrey(shown(activity.simpleView).getPixel(160, 100)));
+        assertEquals(photo.getPixel(1, 1), shown(activity.lineView).getPixel(1, 1));
+        assertTrue(isGrey(shown(activity.lineView).getPixel(300, 190)));
+
+        // a touch clears a soft circle of the blurred overlay around the point
+        drag(activity.previewView, 80, 100);
+        assertEquals(0, Color.alpha(shown(activity.previewView).getPixel(80, 100)));
+        assertTrue(Color.alpha(shown(activity.previewView).getPixel(140, 100)) < 128);
+        assertEquals(255, Color.alpha(shown(activity.previewView).getPixel(260, 100)));
+
+        // done writes the composed image: sharp at the focus, blurred (no longer black) away from it
+        activity.findViewById(R.id.done).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DSLR Camera").listFiles();
+        assertEquals(1, saved.length);
+        assertEquals("Saved to " + saved[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+        Bitmap png = BitmapFactory.decodeStream(new FileInputStream(saved[0]));
+        assertEquals(320, png.getWidth());
+        assertEquals(photo.getPixel(80, 100), png.getPixel(80, 100));
+        assertNotEquals(photo.getPixel(260, 100), png.getPixel(260, 100));
+
+        // the radius bar shrinks the circle
+        ((SeekBar) activity.findViewById(R.id.seekbar)).setProgress(20);
+        assertTrue(Color.alpha(shown(activity.previewView).getPixel(140, 100)) > 128);
+    }
+}

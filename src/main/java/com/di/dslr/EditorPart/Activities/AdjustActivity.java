@@ -20,7 +20,7 @@ import com.di.dslr.EditorPart.color.RgbColor;
 import com.di.dslr.R;
 
 public class AdjustActivity
-        extends android.support.v7.app.t
+        extends android.support.v7.app.AppCompatActivity
         implements View.OnClickListener
 {
     ImageView compareImage;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.di.dslr.R;
 
-public class AutoContrastActivity extends android.support.v7.app.t implements View.OnClickListener {
+public class AutoContrastActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     private Bitmap sourceBitmap;
     private ImageView originalImage;
     ImageView compareImage;

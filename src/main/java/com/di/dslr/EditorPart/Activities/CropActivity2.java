@@ -2,6 +2,7 @@ package com.di.dslr.EditorPart.Activities;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,10 +10,10 @@ import android.widget.TextView;
 
 import com.di.dslr.R;
 import com.isseiaoki.simplecropview.CropImageView;
-import com.isseiaoki.simplecropview.d;
-import com.isseiaoki.simplecropview.e;
+import com.isseiaoki.simplecropview.CropImageView.CropMode;
+import com.isseiaoki.simplecropview.CropImageView.RotateDegrees;
 
-public class CropActivity2 extends android.support.v7.app.t implements View.OnClickListener {
+public class CropActivity2 extends AppCompatActivity implements View.OnClickListener {
 
     private ImageView originalIcon, ratio1x1Icon, ratio3x4Icon, ratio4x3Icon, ratio4x6Icon, ratio6x4Icon, ratio9x16Icon, ratio16x9Icon, freeIcon;
     private LinearLayout originalLayout, ratio1x1Layout, ratio3x4Layout, ratio4x3Layout, ratio4x6Layout, ratio6x4Layout, ratio9x16Layout, ratio16x9Layout, freeLayout;
@@ -71,7 +72,7 @@ public class CropActivity2 extends android.support.v7.app.t implements View.OnCl
         resetRatioHighlights();
         freeIcon.setColorFilter(getResources().getColor(R.color.custom_main));
         freeLabel.setTextColor(getResources().getColor(R.color.custom_main));
-        cropView.setCropMode(d.FREE);
+        cropView.setCropMode(CropMode.FREE);
 
         buttonDone = (ImageView) findViewById(R.id.buttonDone);
         buttonDone.setOnClickListener(this);
@@ -113,10 +114,10 @@ public class CropActivity2 extends android.support.v7.app.t implements View.OnCl
                 this.finish();
                 break;
             case R.id.buttonRotateLeft:
-                cropView.a(e.ROTATE_M90D);
+                cropView.rotateImage(RotateDegrees.ROTATE_M90D);
                 break;
             case R.id.buttonRotateRight:
-                cropView.a(e.ROTATE_90D);
+                cropView.rotateImage(RotateDegrees.ROTATE_90D);
                 break;
             case R.id.buttonDone:
                 EditingActivity.currentBitmap = cropView.getCroppedBitmap();
@@ -126,57 +127,57 @@ public class CropActivity2 extends android.support.v7.app.t implements View.OnCl
                 resetRatioHighlights();
                 freeIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 freeLabel.setTextColor(getResources().getColor(R.color.custom_main));
-                cropView.setCropMode(d.FREE);
+                cropView.setCropMode(CropMode.FREE);
                 break;
             case R.id.lll_Original:
                 resetRatioHighlights();
                 originalIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 originalLabel.setTextColor(getResources().getColor(R.color.custom_main));
-                cropView.setCropMode(d.FIT_IMAGE);
+                cropView.setCropMode(CropMode.FIT_IMAGE);
                 break;
             case R.id.lll_1_1:
                 resetRatioHighlights();
                 ratio1x1Icon.setColorFilter(getResources().getColor(R.color.custom_main));
                 ratio1x1Label.setTextColor(getResources().getColor(R.color.custom_main));
-                cropView.setCropMode(d.SQUARE);
+                cropView.setCropMode(CropMode.SQUARE);
                 break;
             case R.id.lll_3_4:
                 resetRatioHighlights();
                 ratio3x4Icon.setColorFilter(getResources().getColor(R.color.custom_main));
                 ratio3x4Label.setTextColor(getResources().getColor(R.color.custom_main));
-                cropView.setCropMode(d.RATIO_3_4);
+                cropView.setCropMode(CropMode.RATIO_3_4);
                 break;
             case R.id.lll_4_3:
                 resetRatioHighlights();
                 ratio4x3Icon.setColorFilter(getResources().getColor(R.color.custom_main));
                 ratio4x3Label.setTextColor(getResources().getColor(R.color.custom_main));
-                cropView.setCropMode(d.RATIO_4_3);
+                cropView.setCropMode(CropMode.RATIO_4_3);
                 break;
             case R.id.lll_4_6:
                 resetRatioHighlights();
                 ratio4x6Icon.setColorFilter(getResources().getColor(R.color.custom_main));
                 ratio4x6Label.setTextColor(getResources().getColor(R.color.custom_main));
                 // custom 4:6 ratio
-                cropView.a(4, 6);
+                cropView.setCustomRatio(4, 6);
                 break;
             case R.id.lll_6_4:
                 resetRatioHighlights();
                 ratio6x4Icon.setColorFilter(getResources().getColor(R.color.custom_main));
                 ratio6x4Label.setTextColor(getResources().getColor(R.color.custom_main));
                 // custom 6:4 ratio
-                cropView.a(6, 4);
+                cropView.setCustomRatio(6, 4);
                 break;
             case R.id.lll_9_16:
                 resetRatioHighlights();
                 ratio9x16Icon.setColorFilter(getResources().getColor(R.color.custom_main));
                 ratio9x16Label.setTextColor(getResources().getColor(R.color.custom_main));
-                cropView.setCropMode(d.RATIO_9_16);
+                cropView.setCropMode(CropMode.RATIO_9_16);
                 break;
             case R.id.lll_16_9:
                 resetRatioHighlights();
                 ratio16x9Icon.setColorFilter(getResources().getColor(R.color.custom_main));
                 ratio16x9Label.setTextColor(getResources().getColor(R.color.custom_main));
-                cropView.setCropMode(d.RATIO_16_9);
+                cropView.setCropMode(CropMode.RATIO_16_9);
                 break;
         }
     }

@@ -21,8 +21,8 @@ import com.di.dslr.EditorPart.brush.BrushStyleAdapter;
 import com.di.dslr.EditorPart.brush.BrushStyleImageAdapter;
 import com.di.dslr.EditorPart.brush.BrushStyleThumbAdapter;
 import com.di.dslr.EditorPart.brush.DrawingView;
-import com.di.dslr.EditorPart.magic.DrawView;
-import com.di.dslr.EditorPart.magic.MagicAdapter;
+import com.di.dslr.EditorPart.draw.DrawView;
+import com.di.dslr.EditorPart.draw.MagicAdapter;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -83,7 +83,7 @@ public class DrawActivity extends AppCompatActivity implements View.OnClickListe
     ArrayList pendingItems = new ArrayList();
 
     // Renders the given view into a new ARGB bitmap of the same size.
-    private Bitmap captureView(View view) {
+    Bitmap captureView(View view) {
         Bitmap bitmap;
         bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -95,8 +95,8 @@ public class DrawActivity extends AppCompatActivity implements View.OnClickListe
         initNavButtons();
         mainFrame = (FrameLayout) findViewById(R.id.draw_fl_Main);
         mainFrame.setLayoutParams(new FrameLayout.LayoutParams(
-                AppState.frameWidth,
-                AppState.frameHeight,
+                AppState.imageWidth,
+                AppState.imageHeight,
                 Gravity.CENTER));
         originalImageView = (ImageView) findViewById(R.id.draw_iv_Original_Image);
         originalImageView.setImageBitmap(originalBitmap);
@@ -140,7 +140,7 @@ public class DrawActivity extends AppCompatActivity implements View.OnClickListe
         loadMagicBrushes();
         magicAdapter = new MagicAdapter(this, brushImages);
         magicList.setAdapter(magicAdapter);
-        magicList.setOnItemClickListener(new MagicBrushItemClickListener(this));
+        magicList.setOnItemClickListener(new BrushTypeListener(this));
     }
 
     private void initPenPanel() {
@@ -177,14 +177,14 @@ public class DrawActivity extends AppCompatActivity implements View.OnClickListe
         loadBrushStyles();
         styleAdapter = new BrushStyleImageAdapter(this, brushStyles);
         stylePanel.setAdapter(styleAdapter);
-        stylePanel.setOnItemClickListener(new BrushStyleItemClickListener(this));
+        stylePanel.setOnItemClickListener(new ToolSelectListener(this));
     }
 
     private void initBrushColors() {
         loadBrushColors();
         colorAdapter = new BrushColorAdapter(this, colorImages);
         colorPanel.setAdapter(colorAdapter);
-        colorPanel.setOnItemClickListener(new BrushColorItemClickListener(this));
+        colorPanel.setOnItemClickListener(new ColorSelectListener(this));
     }
 
     private void initBrushSizes() {
@@ -198,7 +198,7 @@ public class DrawActivity extends AppCompatActivity implements View.OnClickListe
         loadEraserIcons();
         eraserAdapter = new BrushStyleThumbAdapter(this, sizeImages);
         eraserPanel.setAdapter(eraserAdapter);
-        eraserPanel.setOnItemClickListener(new EraserItemClickListener(this));
+        eraserPanel.setOnItemClickListener(new SecondBrushSizeItemClickListener(this));
     }
 
     private void loadSizeIcons() {

@@ -89,49 +89,49 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
     private void initViews() {
         initTopButtons();
-        this.imageContainer = findViewById(R.id.fl_Image_Container);
-        this.originalImage = findViewById(R.id.iv_Original_Image);
+        this.imageContainer = (FrameLayout) findViewById(R.id.fl_Image_Container);
+        this.originalImage = (ImageView) findViewById(R.id.iv_Original_Image);
         originalImage.setImageBitmap(currentBitmap);
 
-        compareImage = findViewById(R.id.iv_CompareImage);
+        compareImage = (ImageView) findViewById(R.id.iv_CompareImage);
         compareImage.setImageBitmap(AppState.startBitmap);
 
-        this.compareButton = findViewById(R.id.iv_Compare);
+        this.compareButton = (ImageView) findViewById(R.id.iv_Compare);
         this.compareButton.setOnTouchListener(new EditingTouchListener(this));
 
         initToolButtons();
     }
 
     private void initTopButtons() {
-        backButton = findViewById(R.id.editing_Back);
+        backButton = (ImageView) findViewById(R.id.editing_Back);
         backButton.setOnClickListener(this);
-        nextButton = findViewById(R.id.editing_Next);
+        nextButton = (ImageView) findViewById(R.id.editing_Next);
         nextButton.setOnClickListener(this);
-        undoButton = findViewById(R.id.undo);
+        undoButton = (ImageView) findViewById(R.id.undo);
         undoButton.setOnClickListener(this);
-        redoButton = findViewById(R.id.redo);
+        redoButton = (ImageView) findViewById(R.id.redo);
         redoButton.setOnClickListener(this);
     }
 
     private void initToolButtons() {
-        cropLayout = findViewById(R.id.lll_Crop);
-        cropButton = findViewById(R.id.ll_Crop);
+        cropLayout = (LinearLayout) findViewById(R.id.lll_Crop);
+        cropButton = (ImageView) findViewById(R.id.ll_Crop);
         cropButton.setOnClickListener(this);
-        rotateButton = findViewById(R.id.ll_Rotate);
+        rotateButton = (ImageView) findViewById(R.id.ll_Rotate);
         rotateButton.setOnClickListener(this);
-        adjustButton = findViewById(R.id.ll_Adjust);
+        adjustButton = (ImageView) findViewById(R.id.ll_Adjust);
         adjustButton.setOnClickListener(this);
-        autoContrastButton = findViewById(R.id.ll_Auto_Contrast);
+        autoContrastButton = (ImageView) findViewById(R.id.ll_Auto_Contrast);
         autoContrastButton.setOnClickListener(this);
-        drawButton = findViewById(R.id.ll_Draw);
+        drawButton = (ImageView) findViewById(R.id.ll_Draw);
         drawButton.setOnClickListener(this);
-        effectButton = findViewById(R.id.ll_Effect);
+        effectButton = (ImageView) findViewById(R.id.ll_Effect);
         effectButton.setOnClickListener(this);
-        frameButton = findViewById(R.id.ll_Frame);
+        frameButton = (ImageView) findViewById(R.id.ll_Frame);
         frameButton.setOnClickListener(this);
-        stickerButton = findViewById(R.id.ll_Sticker);
+        stickerButton = (ImageView) findViewById(R.id.ll_Sticker);
         stickerButton.setOnClickListener(this);
-        textButton = findViewById(R.id.ll_Text);
+        textButton = (ImageView) findViewById(R.id.ll_Text);
         textButton.setOnClickListener(this);
     }
 
@@ -143,7 +143,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
     private void showInterstitialAd() {
         if (this.interstitialAd != null && this.interstitialAd.isAdLoaded()) {
-            this.interstitialAd.show();
+            this.interstitialAd.showAd();
         }
     }
 

@@ -2,9 +2,11 @@ package com.di.dslr.EditorPart.Activities;
 
 import android.util.Log;
 
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 
-class EditingAdListener implements com.facebook.ads.z {
+class EditingAdListener implements InterstitialAdListener {
     final EditingActivity activity;
 
     EditingAdListener(EditingActivity editingActivity) {
@@ -12,31 +14,31 @@ class EditingAdListener implements com.facebook.ads.z {
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void a(a_2 ad, com.facebook.ads.h error) {
-        Log.e("errto", "onError: " + error.b());
+    public void onError(Ad ad, AdError error) {
+        Log.e("errto", "onError: " + error.getErrorMessage());
     }
 
     @Override
-    public void b(a_2 ad) {
-        activity.interstitialAd.a();
+    public void onInterstitialDismissed(Ad ad) {
+        activity.interstitialAd.loadAd();
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
         Log.e("rrrrrr", "onAdLoaded: " + activity.interstitialAd);
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void e(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 }

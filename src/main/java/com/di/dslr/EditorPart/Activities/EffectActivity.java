@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.di.dslr.EditorPart.Views.HorizontalListView;
-import com.di.dslr.EditorPart.effect.ColorFilters;
-import com.di.dslr.EditorPart.effect.EffectAdapter;
-import com.di.dslr.EditorPart.effect.EffectItem;
+import com.di.dslr.EditorPart.effects.ColorFilters;
+import com.di.dslr.EditorPart.effects.EffectAdapter;
+import com.di.dslr.EditorPart.effects.EffectItem;
 import com.di.dslr.R;
 
 import java.util.ArrayList;
@@ -37,15 +37,15 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
 
     private void initViews() {
         initButtons();
-        this.imageContainer = findViewById(R.id.effect_fl_Main);
-        this.originalImage = findViewById(R.id.effect_iv_Original_Image);
+        this.imageContainer = (FrameLayout) findViewById(R.id.effect_fl_Main);
+        this.originalImage = (ImageView) findViewById(R.id.effect_iv_Original_Image);
         originalImage.setImageBitmap(sourceBitmap);
         originalImage.setOnClickListener(this);
 
-        compareImage = findViewById(R.id.effect_iv_CompareImage);
+        compareImage = (ImageView) findViewById(R.id.effect_iv_CompareImage);
         compareImage.setImageBitmap(EditingActivity.currentBitmap);
 
-        compareButton = findViewById(R.id.effect_iv_Compare);
+        compareButton = (ImageView) findViewById(R.id.effect_iv_Compare);
         compareButton.setOnTouchListener(new EffectTouchListener(this));
 
         initEffectList();
@@ -58,7 +58,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
     private void setupEffectList() {
         populateEffects();
 
-        effectList = findViewById(R.id.grid_Effect);
+        effectList = (HorizontalListView) findViewById(R.id.grid_Effect);
         effectAdapter = new EffectAdapter(this, effectItems);
         effectList.setAdapter(effectAdapter);
         effectList.setOnItemClickListener(new EffectItemClickListener(this));
@@ -134,9 +134,9 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initButtons() {
-        backButton = findViewById(R.id.effect_Back);
+        backButton = (ImageView) findViewById(R.id.effect_Back);
         backButton.setOnClickListener(this);
-        nextButton = findViewById(R.id.effect_Next);
+        nextButton = (ImageView) findViewById(R.id.effect_Next);
         nextButton.setOnClickListener(this);
     }
 

@@ -38,24 +38,24 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
 
     private void initViews() {
         initButtons();
-        this.imageContainer = findViewById(R.id.frame_fl_Main);
+        this.imageContainer = (FrameLayout) findViewById(R.id.frame_fl_Main);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 AppState.imageWidth, AppState.imageHeight);
         layoutParams.gravity = Gravity.CENTER;
         this.imageContainer.setLayoutParams(layoutParams);
-        this.frameImageView = findViewById(R.id.iv_Frame);
-        this.originalImage = findViewById(R.id.frame_iv_Original_Image);
+        this.frameImageView = (ImageView) findViewById(R.id.iv_Frame);
+        this.originalImage = (ImageView) findViewById(R.id.frame_iv_Original_Image);
         originalImage.setImageBitmap(sourceBitmap);
         originalImage.setOnClickListener(this);
-        compareImage = findViewById(R.id.frame_iv_CompareImage);
+        compareImage = (ImageView) findViewById(R.id.frame_iv_CompareImage);
         compareImage.setImageBitmap(EditingActivity.currentBitmap);
-        compareButton = findViewById(R.id.frame_iv_Compare);
+        compareButton = (ImageView) findViewById(R.id.frame_iv_Compare);
         compareButton.setOnTouchListener(new FrameTouchListener(this));
         initFrameList();
     }
 
     private void initFrameList() {
-        this.frameList =  findViewById(R.id.grid_Frame);
+        this.frameList = (HorizontalListView) findViewById(R.id.grid_Frame);
         populateFrames();
         this.frameAdapter = new FrameAdapter(this, this.frameItems);
         this.frameList.setAdapter(this.frameAdapter);
@@ -84,9 +84,9 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initButtons() {
-        backButton = findViewById(R.id.frame_Back);
+        backButton = (ImageView) findViewById(R.id.frame_Back);
         backButton.setOnClickListener(this);
-        nextButton = findViewById(R.id.frame_Next);
+        nextButton = (ImageView) findViewById(R.id.frame_Next);
         nextButton.setOnClickListener(this);
     }
 

@@ -3,7 +3,7 @@ package com.di.dslr.EditorPart.Activities;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.di.dslr.EditorPart.model.FrameItem;
+import com.di.dslr.EditorPart.frame.FrameItem;
 
 class FrameItemClickListener implements AdapterView.OnItemClickListener {
     final FrameActivity activity;

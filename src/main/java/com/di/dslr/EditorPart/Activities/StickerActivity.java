@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.di.dslr.EditorPart.adapter.StickerAdapter;
+import com.di.dslr.EditorPart.sticker.StickerAdapter;
 import com.di.dslr.EditorPart.sticker.EditCallback;
 import com.di.dslr.EditorPart.sticker.StickerView2;
 import com.di.dslr.R;

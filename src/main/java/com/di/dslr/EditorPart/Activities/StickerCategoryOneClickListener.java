@@ -3,7 +3,7 @@ package com.di.dslr.EditorPart.Activities;
 import android.view.View;
 import android.widget.GridView;
 
-import com.di.dslr.EditorPart.adapter.StickerAdapter;
+import com.di.dslr.EditorPart.sticker.StickerAdapter;
 
 class StickerCategoryOneClickListener implements View.OnClickListener {
     final StickerActivity activity;

@@ -30,7 +30,7 @@ class StickerOperationCallback implements StickerOperationListener2 {
     public void onTop(StickerView2 view) {
         int size = this.parent.activity.placedStickers.indexOf(view);
         if (size != this.parent.activity.placedStickers.size() - 1) {
-            StickerView2 remove = this.parent.activity.placedStickers.remove(size);
+            StickerView2 remove = (StickerView2) this.parent.activity.placedStickers.remove(size);
             StickerActivity stickerActivity = this.parent.activity;
             stickerActivity.placedStickers.add(stickerActivity.placedStickers.size(), remove);
         }

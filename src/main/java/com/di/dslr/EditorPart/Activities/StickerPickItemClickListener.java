@@ -23,14 +23,14 @@ class StickerPickItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         StickerView2 stickerView = new StickerView2(activity);
-        activity.stickerIndex = activity.stickerList.get(position);
+        activity.stickerIndex = (int) activity.stickerList.get(position);
         stickerView.setImageResource(activity.stickerIndex);
         stickerView.setOperationListener(new StickerOperationCallback(this, stickerView));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
         stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
         activity.stickerFrame.addView(stickerView, layoutParams);
         activity.placedStickers.add(stickerView);
-        activity.setCurrentEdit(stickerView);
+        activity.setCurrentSticker(stickerView);
         this.gridView.setVisibility(View.GONE);
         this.dialog.dismiss();
     }

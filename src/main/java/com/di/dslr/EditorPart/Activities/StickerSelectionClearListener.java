@@ -10,7 +10,7 @@ class StickerSelectionClearListener implements EditCallback {
     }
 
     @Override
-    public void onDeselect() {
+    public void clearSelection() {
         if (activity.currentSticker != null) {
             activity.currentSticker.setInEdit(false);
         }

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.di.dslr.R;
-import com.di.dslr.EditorPart.adapters.FontAdapter;
+import com.di.dslr.EditorPart.font.FontAdapter;
 import com.di.dslr.EditorPart.sticker.EditCallback;
 import com.di.dslr.EditorPart.sticker.StickerView;
 

@@ -10,7 +10,7 @@ class TextSelectionClearListener implements EditCallback {
     }
 
     @Override
-    public void onDeselect() {
+    public void clearSelection() {
         if (activity.currentSticker != null) {
             activity.currentSticker.setInEdit(false);
         }

@@ -16,17 +16,17 @@ class ToolSelectListener implements AdapterView.OnItemClickListener {
         activity.styleAdapter.notifyDataSetChanged();
 
         if (pos == 0) {
-            activity.penView.useFirstStyle();
+            activity.penView.resetBrush();
         } else if (pos == 1) {
-            activity.penView.useSecondStyle();
+            activity.penView.setBlurBrush();
         } else if (pos == 2) {
-            activity.penView.useThirdStyle();
+            activity.penView.setMarkerBrush();
         } else if (pos == 3) {
-            activity.penView.useFourthStyle();
+            activity.penView.setDashedBrush();
         } else if (pos == 4) {
-            activity.penView.useFifthStyle();
+            activity.penView.setWhiteDashBrush();
         } else if (pos == 5) {
-            activity.penView.useSixthStyle();
+            activity.penView.setDashedLineBrush();
         }
     }
 }

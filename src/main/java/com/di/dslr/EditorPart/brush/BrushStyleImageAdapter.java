@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.di.dslr.R;
 
 import java.util.ArrayList;
@@ -65,9 +65,9 @@ public class BrushStyleImageAdapter extends BaseAdapter {
 		mainLayout = (LinearLayout) convertView.findViewById(R.id.ll_main);
 		editingImage = (ImageView) convertView.findViewById(R.id.img_editing);
 		int thumb=(Integer) items.get(position);
-		h_2.b(context)
-		.a(Integer.valueOf(thumb))
-		.a(editingImage);
+		Glide.with(context)
+		.load(Integer.valueOf(thumb))
+		.into(editingImage);
 		
 		System.gc();
 		 

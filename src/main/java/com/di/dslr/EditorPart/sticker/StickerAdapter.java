@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.di.dslr.R;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class StickerAdapter extends BaseAdapter {
 
         image = (ImageView)view.findViewById(R.id.img_Sticker);
         int imagePos=(int) items.get(index);
-        h_2.b(context).a(Integer.valueOf(imagePos)).a(image);
+        Glide.with(context).load(Integer.valueOf(imagePos)).into(image);
         System.gc();
         return view;
     }

@@ -159,9 +159,9 @@ public class CropImageActivity extends AppCompatActivity implements
                 cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
             case R.id.buttonDone:
-                AppState.croppedBitmap = cropView.getCroppedBitmap();
-                AppState.croppedHeight=AppState.croppedBitmap.getHeight();
-                AppState.croppedWidth=AppState.croppedBitmap.getWidth();
+                AppState.selectedImage = cropView.getCroppedBitmap();
+                AppState.displayHeight=AppState.selectedImage.getHeight();
+                AppState.displayWidth=AppState.selectedImage.getWidth();
                 startActivity(new Intent(CropImageActivity.this, DslrActivity.class));
                 finish();
                 break;
@@ -230,7 +230,7 @@ public class CropImageActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_image);
         initViews();
-        sourceBitmap = AppState.croppedBitmap;
+        sourceBitmap = AppState.selectedImage;
         if (cropView.getImageBitmap() == null) {
             cropView.setImageBitmap(sourceBitmap);
         }

@@ -37,8 +37,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.aa;
-import jp.co.cyberagent.android.gpuimage.al;
+import jp.co.cyberagent.android.gpuimage.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.wasabeef.blurry.Blurry;
 
 public class DslrActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
 
@@ -140,35 +142,35 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
     final  Bitmap renderFilterOne()
     {
         GPUImage filteredImageView = new GPUImage(this);
-        aa filter = new aa();
+        GPUImageGlassSphereFilter filter = new GPUImageGlassSphereFilter();
         filteredImageView.setFilter(filter);
         FilterRunner filterRunner = new FilterRunner(filter);
         filterRunner.setIntensity(100);
-        filteredImageView.a();
+        filteredImageView.requestRender();
         return filteredImageView.getBitmapWithFilterApplied(sourceImage);
     }
     final  Bitmap renderFilterTwo()
     {
         GPUImage filteredImageView = new GPUImage(this);
-        jp.co.cyberagent.android.gpuimage.g filter = new jp.co.cyberagent.android.gpuimage.g();
+        GPUImageBoxBlurFilter filter = new GPUImageBoxBlurFilter();
         filteredImageView.setFilter(filter);
         FilterRunner filterRunner = new FilterRunner(filter);
         filterRunner.setIntensity(100);
-        filteredImageView.a();
+        filteredImageView.requestRender();
         return filteredImageView.getBitmapWithFilterApplied(sourceImage);
     }
 
     final  Bitmap renderFilterThree()
     {
         GPUImage filteredImageView = new GPUImage(this);
-        al filter = new al();
+        GPUImagePixelationFilter filter = new GPUImagePixelationFilter();
         filteredImageView.setFilter(filter);
         FilterRunner filterRunner = new FilterRunner(filter);
         filterRunner.setIntensity(10);
-        filteredImageView.a();
+        filteredImageView.requestRender();
         return filteredImageView.getBitmapWithFilterApplied(sourceImage);
     }
-    private Bitmap drawBlurOverlay(int radius, float centerX, float centerY) {
+    Bitmap drawBlurOverlay(int radius, float centerX, float centerY) {
         radialRadius = radius;
         int linearOffset = radialRadius / 2 + 30;
         blurRadius = screenWidth/10;
@@ -326,7 +328,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
 
     // Renders the blur source with the given strength into the original image view
     final void loadThumbnail(int filterStrength) {
-        jp.a.a.a_2.a(this).a(filterStrength).a(blurSourceBitmap).a(blurOriginalImage);
+        Blurry.with(this).radius(filterStrength).from(blurSourceBitmap).into(blurOriginalImage);
     }
 
     private InterstitialAd createInterstitialAd() {
@@ -513,6 +515,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
         prefsEditor.putString("glass", "no");
         prefsEditor.putString("box", "no");
         prefsEditor.putString("pixl", "no");
+        prefsEditor.commit();
 
         prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
         prefs.getString("line", null);
@@ -526,7 +529,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
 
 
         if (isFirstLoad) {
-            new ImageProcessTask(this).execute("");
+            new ImageProcessTask(this).execute(new String[]{""});
             isFirstLoad = false;
         }
 
@@ -917,8 +920,8 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
                 // Hide all
                 hideAllPanels();
 
-                AppState.editedImage = captureView(mainContainer);
-                AppState.editedImage = cropToContent(AppState.editedImage);
+                AppState.startBitmap = captureView(mainContainer);
+                AppState.startBitmap = cropToContent(AppState.startBitmap);
                 startActivity(new Intent(this, EditingActivity.class));
                 showInterstitialAd();
 
@@ -1045,7 +1048,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
 
         } else if (line.equals("yes")) {
             if (isFirstLoad) {
-                new ImageProcessTask(this).execute("");
+                new ImageProcessTask(this).execute(new String[]{""});
                 isFirstLoad = false;
             }
         } else if (glass.equals("yes")) {

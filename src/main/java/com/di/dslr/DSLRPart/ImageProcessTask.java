@@ -21,11 +21,11 @@ class ImageProcessTask extends AsyncTask {
 
     // The selected effect is rendered first; the other previews are built only once.
     protected Bitmap buildBitmap(String... params) {
-        activity.preferences.getString("simple", "No name defined");
-        String lineMode = activity.preferences.getString("line", "No name defined");
-        String glassMode = activity.preferences.getString("glass", "No name defined");
-        String boxMode = activity.preferences.getString("box", "No name defined");
-        String pixelMode = activity.preferences.getString("pixel", "No name defined");
+        activity.prefs.getString("simple", "No name defined");
+        String lineMode = activity.prefs.getString("line", "No name defined");
+        String glassMode = activity.prefs.getString("glass", "No name defined");
+        String boxMode = activity.prefs.getString("box", "No name defined");
+        String pixelMode = activity.prefs.getString("pixl", "No name defined");
         if (pixelMode.equals("yes")) {
             activity.pixelBitmap = activity.renderFilterThree();
             this.resultBitmap = activity.pixelBitmap;
@@ -128,22 +128,22 @@ class ImageProcessTask extends AsyncTask {
         if (activity.hasStarted) {
             activity.radialImageView.setImageBitmap(DslrActivity.scaledImage);
 
-            float half = activity.maskBitmap.getHeight() / 2;
+            float half = activity.maskBitmap.getWidth() / 2;
             float otherHalf = activity.maskBitmap.getHeight() / 2;
             if (half <= otherHalf) {
                 half = otherHalf;
             }
 
             activity.radialSeekBar.setMax((int) half);
-            activity.overlayRadius = (int) (half / 2.0F);
-            activity.radialSeekBar.setProgress(activity.overlayRadius);
+            activity.radialRadius = (int) (half / 2.0F);
+            activity.radialSeekBar.setProgress(activity.radialRadius);
 
             activity.radialSeekBar.setOnSeekBarChangeListener(activity);
 
             activity.touchX = activity.maskBitmap.getWidth() / 2;
             activity.touchY = activity.maskBitmap.getHeight() / 2;
 
-            activity.drawBlurOverlay(activity.overlayRadius, activity.touchX, activity.touchY);
+            activity.drawBlurOverlay(activity.radialRadius, activity.touchX, activity.touchY);
 
             activity.blurOption1.setImageBitmap(activity.simpleBitmap);
 
@@ -160,7 +160,7 @@ class ImageProcessTask extends AsyncTask {
             activity.hasStarted = false;
         } else {
 
-            activity.drawBlurOverlay(activity.overlayRadius, activity.touchX, activity.touchY);
+            activity.drawBlurOverlay(activity.radialRadius, activity.touchX, activity.touchY);
 
         }
 

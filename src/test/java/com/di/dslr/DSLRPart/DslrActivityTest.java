@@ -1,0 +1,121 @@
+package com.di.dslr.DSLRPart;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.di.dslr.AppState;
+import com.di.dslr.EditorPart.Activities.EditingActivity;
+import com.di.dslr.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.di.dslr.Pictures.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DslrActivityTest {
+    Bitmap photo = stripes(320, 200);
+    DslrActivity activity;
+
+    @Before
+    public void start() throws InterruptedException {
+        AppState.selectedImage = photo;
+        AppState.displayWidth = 320;
+        AppState.displayHeight = 200;
+        activity = Robolectric.buildActivity(DslrActivity.class).setup().get();
+        await(() -> !activity.hasStarted);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void progress(int id, int value) {
+        ((SeekBar) activity.findViewById(id)).setProgress(value);
+    }
+
+    private int overlay(int x, int y) {
+        return shown(activity.overlayImageView).getPixel(x, y);
+    }
+
+    @Test
+    public void blurTabErasesTheSharpPhotoAlongTheBrushAndResetRestoresIt() {
+        progress(R.id.blur_seek_Brush_Size, 70);
+        drag(activity.blurView, 40, 100, 280, 100);
+        Bitmap sharp = drawn(activity.blurView);
+        assertEquals(0, Color.alpha(sharp.getPixel(160, 100)));
+        assertEquals(0, Color.alpha(sharp.getPixel(160, 140)));
+        assertEquals(photo.getPixel(160, 190), sharp.getPixel(160, 190));
+
+        click(R.id.blur_iiv_Reset);
+        assertEquals(photo.getPixel(160, 100), drawn(activity.blurView).getPixel(160, 100));
+
+        // holding compare shows the original photo
+        activity.findViewById(R.id.blur_iv_Compare).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.VISIBLE, activity.blurCompareImage.getVisibility());
+        assertSame(photo, shown(activity.blurCompareImage));
+    }
+
+    @Test
+    public void radialAndLinearTabsDrawTheSharpAreaOverTheChosenStyle() {
+        // styles: simple is box-blurred grey, line is a zoom blur still sharp at its centre (0, 0)
+        assertTrue(isGrey(shown(activity.blurOption1).getPixel(160, 100)));
+        assertEquals(photo.getPixel(1, 1), shown(activity.blurOption2).getPixel(1, 1));
+
+        // a touch clears a soft circle around the point; the size bar shrinks it
+        click(R.id.lll_Radial);
+        drag(activity.overlayImageView, 80, 100);
+        assertEquals(0, Color.alpha(overlay(80, 100)));
+        assertTrue(Color.alpha(overlay(140, 100)) < 128);
+        assertEquals(255, Color.alpha(overlay(260, 100)));
+        assertTrue(isGrey(overlay(260, 100)));
+
+        progress(R.id.radial_seekbar, 40);
+        assertTrue(Color.alpha(overlay(140, 100)) > 128);
+
+        // linear: a band across the whole width at the touch point
+        click(R.id.lll_Linear);
+        assertEquals(0, Color.alpha(overlay(260, 100)));
+        assertTrue(Color.alpha(overlay(260, 5)) > 240);
+
+        // another style redraws the overlay from its image (pixel: the GPU stand-in's unfiltered copy)
+        click(R.id.imag_blur_pixl);
+        assertEquals(Color.red(photo.getPixel(260, 5)), Color.red(overlay(260, 5)));
+
+        progress(R.id.radial_overlay_transparency, 99);
+        assertEquals(100, activity.overlayImageView.getImageAlpha());
+    }
+
+    @Test
+    public void pixelateTabShowsPixelBlocksWhereErasedAndResetRestoresThePhoto() {
+        click(R.id.lll_Pixelate);
+        progress(R.id.pixelate_seek_Pixel_Size, 100);
+        drag(activity.pixelateView, 40, 9, 280, 9);
+        Bitmap composed = drawn(activity.findViewById(R.id.pixelate_fl_Main));
+        // rows 0-9 are one block, black like row 5; the photo's row 9 is white
+        assertEquals(Color.BLACK, composed.getPixel(160, 9));
+        assertEquals(photo.getPixel(160, 150), composed.getPixel(160, 150));
+
+        click(R.id.pixelate_iiv_Reset);
+        assertEquals(photo.getPixel(160, 9), drawn(activity.findViewById(R.id.pixelate_fl_Main)).getPixel(160, 9));
+    }
+
+    @Test
+    public void nextHandsTheTrimmedComposedImageToTheEditor() {
+        click(R.id.dslr_next);
+        assertEquals(EditingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(320, AppState.startBitmap.getWidth());
+        assertEquals(200, AppState.startBitmap.getHeight());
+        assertEquals(photo.getPixel(100, 9), AppState.startBitmap.getPixel(100, 9));
+    }
+}

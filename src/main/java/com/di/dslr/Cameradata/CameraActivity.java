@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.c.a.ak;
+import com.squareup.picasso.Picasso;
 import com.di.dslr.R;
 
 import java.io.File;
@@ -36,7 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-public class CameraActivity extends android.support.v7.app.t implements
+public class CameraActivity extends android.support.v7.app.AppCompatActivity implements
 		View.OnClickListener {
 
 	public static boolean flipped = false;
@@ -146,7 +146,7 @@ public class CameraActivity extends android.support.v7.app.t implements
 
 		new ArrayList<String>();
 
-		ak.a(CameraActivity.this).a(R.drawable.gallery).a(
+		Picasso.with(CameraActivity.this).load(R.drawable.gallery).into(
 				CameraActivity.this.openButton);
 
 		rotateCameraButton = (ImageView) findViewById(R.id.camera_Rotate);

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.di.dslr.R;
 import com.di.dslr.parser.AppItem;
 
@@ -81,10 +81,10 @@ public class AppListAdapter extends BaseAdapter {
 
         holder.name.setText(this.items.get(position).getName());
 
-        h_2.a(context)
-                .a(this.items.get(position).getIconUrl())
-                .a(R.mipmap.ic_launcher)
-                .a(holder.logo);
+        Glide.with(context)
+                .load(this.items.get(position).getIconLink())
+                .placeholder(R.mipmap.ic_launcher)
+                .into(holder.logo);
 
         System.gc();
         return convertView;

@@ -74,7 +74,7 @@ public class BackActivity extends AppCompatActivity implements ParseCallback {
     private ParserHelper parserHelper;
 
     private void loadCachedApps() {
-        String data = this.parserHelper.getValue("exit_json");
+        String data = this.parserHelper.getString2("exit_json");
 
         if (!TextUtils.isEmpty(data)) {
             try {
@@ -85,7 +85,7 @@ public class BackActivity extends AppCompatActivity implements ParseCallback {
                 if (dataArray.length() != 0) {
                     ArrayList<AppItem> appData = new ArrayList<>();
 
-                    appData = appParser.parse(dataArray);
+                    appData = appParser.parseAppLinks(dataArray);
 
                     this.setRecyclerView(appData);
                 }
@@ -96,17 +96,17 @@ public class BackActivity extends AppCompatActivity implements ParseCallback {
     }
 
     private void requestApps() {
-        this.appParser.fetch(this, AppConfig.appsUrl);
+        this.appParser.fetchExitLinks(this, AppConfig.exitPath);
     }
 
     @Override
-    public void onAppsLoading(ArrayList<AppItem> items) {
+    public void onSplashLinks(ArrayList<AppItem> items) {
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<AppItem> items) {
+    public void onExitLinks(ArrayList<AppItem> items) {
         if (items != null && items.size() > 0) {
-            AppConfig.cachedApps = items;
+            AppConfig.exitLinks = items;
 
             this.setRecyclerView(items);
         }
@@ -119,8 +119,8 @@ public class BackActivity extends AppCompatActivity implements ParseCallback {
         if (AppConfig.isNetworkAvailable(this)) {
             this.requestApps();
 
-            if (AppConfig.cachedApps.size() > 0) {
-                this.setRecyclerView(AppConfig.cachedApps);
+            if (AppConfig.exitLinks.size() > 0) {
+                this.setRecyclerView(AppConfig.exitLinks);
             }
 
             else {

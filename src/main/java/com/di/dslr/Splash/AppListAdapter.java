@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.di.dslr.R;
 import com.di.dslr.parser.AppItem;
 
@@ -36,7 +36,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
   public void bindHolder(AppViewHolder holder, int position) {
     holder.nameText.setText(this.items.get(position).getName());
-    h_2.b(context).a(this.items.get(position).getIconUrl()).h().a().a(R.mipmap.ic_launcher).a(holder.logoImage);
+    Glide.with(context).load(this.items.get(position).getIconLink()).centerCrop().crossFade().placeholder(R.mipmap.ic_launcher).into(holder.logoImage);
   }
 
   @Override

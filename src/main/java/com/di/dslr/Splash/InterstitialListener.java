@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.di.dslr.Splash.InterstitialAdListener;
+import com.facebook.ads.InterstitialAdListener;
 
 class InterstitialListener implements InterstitialAdListener {
   final SplashActivity activity;
@@ -14,30 +14,30 @@ class InterstitialListener implements InterstitialAdListener {
   }
 
   @Override
-  public void a(Ad ad) {
+  public void onInterstitialDisplayed(Ad ad) {
   }
 
   @Override
   public void onError(Ad ad, AdError error) {
-    Log.e("SplashActivity", "onError: " + error.b());
+    Log.e("SplashActivity", "onError: " + error.getErrorMessage());
   }
 
   @Override
-  public void b(Ad ad) {
-    this.activity.interstitialAd.a();
+  public void onInterstitialDismissed(Ad ad) {
+    this.activity.interstitialAd.loadAd();
 
   }
 
   @Override
-  public void c(Ad ad) {
+  public void onAdLoaded(Ad ad) {
     Log.e("rrrrrr", "onAdLoaded: " + this.activity.interstitialAd);
   }
 
   @Override
-  public void d(Ad ad) {
+  public void onAdClicked(Ad ad) {
   }
 
   @Override
-  public void e(Ad ad) {
+  public void onLoggingImpression(Ad ad) {
   }
 }

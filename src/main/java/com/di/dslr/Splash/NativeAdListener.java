@@ -30,7 +30,7 @@ class NativeAdListener implements AdListener {
   }
 
   @Override
-  public void c(Ad ad) {
+  public void onAdLoaded(Ad ad) {
 
     LayoutInflater inflater = LayoutInflater.from(this.activity);
 
@@ -47,11 +47,11 @@ class NativeAdListener implements AdListener {
     TextView nativeAdSocialContext = (TextView) this.activity.adUnitView.findViewById(R.id.native_ad_social_context);
     TextView nativeAdBody = (TextView) this.activity.adUnitView.findViewById(R.id.native_ad_body);
     Button nativeAdCallToAction = (Button) this.activity.adUnitView.findViewById(R.id.native_ad_call_to_action);
-    nativeAdTitle.setText(this.activity.nativeAd.f());
-    nativeAdSocialContext.setText(this.activity.nativeAd.i());
-    nativeAdBody .setText(this.activity.nativeAd.g());
-    nativeAdCallToAction.setText(this.activity.nativeAd.h());
-    NativeAd.downloadAndDisplayImage(this.activity.nativeAd.d(), nativeAdIcon);
+    nativeAdTitle.setText(this.activity.nativeAd.getAdTitle());
+    nativeAdSocialContext.setText(this.activity.nativeAd.getAdSocialContext());
+    nativeAdBody .setText(this.activity.nativeAd.getAdBody());
+    nativeAdCallToAction.setText(this.activity.nativeAd.getAdCallToAction());
+    NativeAd.downloadAndDisplayImage(this.activity.nativeAd.getAdIcon(), nativeAdIcon);
     nativeAdMedia.setNativeAd(this.activity.nativeAd);
 
     LinearLayout adChoicesContainer = (LinearLayout) this.activity.adUnitView.findViewById(R.id.ad_choices_container);
@@ -64,10 +64,10 @@ class NativeAdListener implements AdListener {
   }
 
   @Override
-  public void d(Ad ad) {
+  public void onAdClicked(Ad ad) {
   }
 
   @Override
-  public void e(Ad ad) {
+  public void onLoggingImpression(Ad ad) {
   }
 }

@@ -39,7 +39,7 @@ class PopupMenuListener implements PopupMenu.OnMenuItemClickListener {
         }
         break;
       case R.id.more:
-        if (AppConfig.isOnline(this.activity) && AppConfig.acLink != null) {
+        if (AppConfig.isNetworkAvailable(this.activity) && AppConfig.termsLink != null) {
           this.activity.openPlayStore();
 
           return true;
@@ -47,7 +47,7 @@ class PopupMenuListener implements PopupMenu.OnMenuItemClickListener {
         Toast.makeText(this.activity, "No Internet Connection..", 0).show();
         break;
       case R.id.privacy_policy:
-        if (AppConfig.isOnline(this.activity) && AppConfig.privacyLink != null) {
+        if (AppConfig.isNetworkAvailable(this.activity) && AppConfig.privacyLink != null) {
 
           Intent i = new Intent(this.activity, WebActivity.class);
           this.activity.startActivity(i);

@@ -87,7 +87,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
       edit.commit();
       this.gmValue = prefs.getString("gm", "");
     }
-    if (AppConfig.isOnline(this)) {
+    if (AppConfig.isNetworkAvailable(this)) {
       try {
         if (this.gmValue.equals("0")) {
           FirstLaunchTask task = new FirstLaunchTask(getApplicationContext());
@@ -151,7 +151,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
   }
 
   final void openPlayStore() {
-    Uri uri = Uri.parse(AppConfig.acLink);
+    Uri uri = Uri.parse(AppConfig.termsLink);
     Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
     try {
       startActivity(goToMarket);
@@ -162,20 +162,20 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
 
   private void loadBannerAd() {
-    this.appParser.loadBanner(this, AppConfig.bannerUrl);
+    this.appParser.fetchSplashLinks(this, AppConfig.splashPath);
   }
 
   private void loadFullScreenAd() {
-    this.appParser.loadFullScreen(this, AppConfig.fullScreenUrl);
+    this.appParser.fetchExitLinks(this, AppConfig.exitPath);
   }
 
   private void loadCachedApps() {
-    String jsonString = this.parserHelper.get("splash1_json");
+    String jsonString = this.parserHelper.getString2("splash1_json");
     if (!TextUtils.isEmpty(jsonString)) {
       try {
         JSONObject configObject = new JSONObject(jsonString);
         if (!(configObject.optString("ac_link") == null || TextUtils.isEmpty(configObject.optString("ac_link")))) {
-          AppConfig.acLink = configObject.optString("ac_link");
+          AppConfig.termsLink = configObject.optString("ac_link");
         }
         if (!(configObject.optString("privacy_link") == null || TextUtils.isEmpty(configObject.optString("privacy_link")))) {
           AppConfig.privacyLink = configObject.optString("privacy_link");
@@ -183,7 +183,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
         JSONArray appsArray = configObject.getJSONArray("data");
         if (appsArray.length() != 0) {
-          showApps(this.appParser.parseApps(appsArray));
+          showApps(this.appParser.parseAppLinks(appsArray));
           return;
         }
         return;
@@ -231,12 +231,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
   private void loadInterstitial() {
     this.interstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.inter_fb));
     this.interstitialAd.setAdListener(new InterstitialListener(this));
-    this.interstitialAd.a();
+    this.interstitialAd.loadAd();
   }
 
   private void showInterstitial() {
-    if (this.interstitialAd != null && this.interstitialAd.b()) {
-      this.interstitialAd.c();
+    if (this.interstitialAd != null && this.interstitialAd.isAdLoaded()) {
+      this.interstitialAd.showAd();
     }
   }
 
@@ -251,31 +251,31 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
   }
 
   @Override
-  public void onAppsLoading(ArrayList<AppItem> apps) {
+  public void onSplashLinks(ArrayList<AppItem> apps) {
     if (apps != null && apps.size() > 0) {
-      AppConfig.apps = apps;
+      AppConfig.splashLinks = apps;
       showApps(apps);
     }
   }
 
   @Override
-  public void onAppsLoaded(ArrayList<AppItem> apps) {
+  public void onExitLinks(ArrayList<AppItem> apps) {
     if (apps != null && apps.size() > 0) {
-      AppConfig.fallbackApps = apps;
+      AppConfig.exitLinks = apps;
     }
   }
 
   public void setupAds() {
-    if (AppConfig.isOnline(this)) {
+    if (AppConfig.isNetworkAvailable(this)) {
       this.bannerContainer.setVisibility(View.GONE);
       loadInterstitial();
       loadNativeAd();
       loadBannerAd();
-      if (AppConfig.fallbackApps.size() <= 0) {
+      if (AppConfig.exitLinks.size() <= 0) {
         loadFullScreenAd();
       }
-      if (AppConfig.apps.size() > 0) {
-        showApps(AppConfig.apps);
+      if (AppConfig.splashLinks.size() > 0) {
+        showApps(AppConfig.splashLinks);
       } else {
         loadBannerAd();
       }
@@ -289,7 +289,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     nativeAd = new com.facebook.ads.NativeAd(this, getResources().getString(R.string.native_fb));
     nativeAd.setAdListener(new NativeAdListener(this));
-    nativeAd.b();
+    nativeAd.loadAd();
   }
 
   @Override
@@ -305,8 +305,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         showPopup(view);
         return;
       case R.id.llMore:
-        if (AppConfig.isOnline(this) && AppConfig.acLink != null) {
-          openUrl(AppConfig.acLink);
+        if (AppConfig.isNetworkAvailable(this) && AppConfig.termsLink != null) {
+          openUrl(AppConfig.termsLink);
           return;
         } else {
           Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
@@ -328,7 +328,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     getWindow().setFlags(1024, 1024);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
-    com.facebook.ads.AdSettings.a("YOUR_TEST_DEVICE_HASH");
+    com.facebook.ads.AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
     this.appParser = new AppParser();
     this.parserHelper = ParserHelper.getInstance(this);
     checkAndFetch(getResources().getString(R.string.app_name));
@@ -419,8 +419,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
   public void showPopup(View v) {
     PopupMenu popup = new PopupMenu(this, v);
-    MenuInflater inflater = popup.b();
-    inflater.inflate(R.menu.main_menu, popup.a());
+    MenuInflater inflater = popup.getMenuInflater();
+    inflater.inflate(R.menu.main_menu, popup.getMenu());
 
     try {
       Class.forName(popup.getClass().getName()).getDeclaredField("mPopup").setAccessible(true);
@@ -429,7 +429,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
       e.printStackTrace();
     }
 
-    Menu menu = popup.a();
+    Menu menu = popup.getMenu();
     for (int i = 0; i < menu.size(); i++) {
       MenuItem item = menu.getItem(i);
       SubMenu subMenu = item.getSubMenu();
@@ -440,7 +440,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
       }
     }
     popup.setOnMenuItemClickListener(new PopupMenuListener(this));
-    popup.c();
+    popup.show();
   }
 
 

@@ -2,9 +2,9 @@ package com.di.dslr.parser;
 
 import android.content.Context;
 
-import com.a.a.a.n;
-import com.a.a.a.q;
-import com.a.a.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -37,11 +37,11 @@ public class AppParser {
     public void fetchSplashLinks(final Context context, String rowName) {
         preferences = ParserHelper.getInstance(context);
         try {
-            s queue = q.a(context);
+            RequestQueue queue = Volley.newRequestQueue(context);
             String url = AppConfig.baseUrl + rowName + "/" + AppConfig.appVersion;
             // 0 = GET
-            n jsonRequest = new n(0, url, new JSONObject(), new SplashResponseListener(this, context), new SplashErrorListener(this, context));
-            queue.a(jsonRequest);
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, new JSONObject(), new SplashResponseListener(this, context), new SplashErrorListener(this, context));
+            queue.add(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
             listener = (ParseCallback) context;
@@ -52,11 +52,11 @@ public class AppParser {
     public void fetchExitLinks(final Context context, String rowName) {
         preferences = ParserHelper.getInstance(context);
         try {
-            s queue = q.a(context);
+            RequestQueue queue = Volley.newRequestQueue(context);
             String url = AppConfig.baseUrl + rowName + "/" + AppConfig.appVersion;
             // 0 = GET
-            n jsonRequest = new n(0, url, new JSONObject(), new ExitResponseListener(this, context), new ExitErrorListener(this, context));
-            queue.a(jsonRequest);
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, new JSONObject(), new ExitResponseListener(this, context), new ExitErrorListener(this, context));
+            queue.add(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
             listener = (ParseCallback) context;

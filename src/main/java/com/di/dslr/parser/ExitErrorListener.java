@@ -3,10 +3,10 @@ package com.di.dslr.parser;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ExitErrorListener implements v {
+class ExitErrorListener implements Response.ErrorListener {
     final AppParser loader;
     final Context context;
 
@@ -16,7 +16,7 @@ class ExitErrorListener implements v {
     }
 
     @Override
-    public void a(ab error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("Error", "Error: " + error.getMessage());
         loader.listener = (ParseCallback) context;
         loader.listener.onExitLinks(null);

@@ -2,12 +2,12 @@ package com.di.dslr.parser;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.c.t;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.di.dslr.Exit.BackActivity;
 import com.di.dslr.Splash.SplashActivity;
 
-public class NetworkChangeReceiver extends t {
+public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
     Context context;
 
     public NetworkChangeReceiver() {

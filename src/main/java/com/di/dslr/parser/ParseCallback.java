@@ -3,7 +3,7 @@ package com.di.dslr.parser;
 import java.util.ArrayList;
 
 public interface ParseCallback {
-    void onSplashLinks(ArrayList items);
+    void onSplashLinks(ArrayList<AppItem> items);
 
-    void onExitLinks(ArrayList items);
+    void onExitLinks(ArrayList<AppItem> items);
 }

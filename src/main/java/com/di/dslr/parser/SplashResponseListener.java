@@ -3,12 +3,12 @@ package com.di.dslr.parser;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.w;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class SplashResponseListener implements w {
+class SplashResponseListener implements Response.Listener {
     final AppParser loader;
     final Context context;
 
@@ -18,7 +18,7 @@ class SplashResponseListener implements w {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleSplashResponse((JSONObject) response);
     }
 

@@ -40,10 +40,9 @@ public class HorizontalListView extends HorizontalScrollView {
         for (int i = 0; i < adapter.getCount(); i++) {
             View old = i < row.getChildCount() ? row.getChildAt(i) : null;
             final View item = adapter.getView(i, old, row);
-            if (item != old) {
-                if (old != null) row.removeViewAt(i);
-                row.addView(item, i);
-            }
+            // added anew each time, so the row takes the item's list layout params as its own
+            if (old != null) row.removeViewAt(i);
+            row.addView(item, i);
             final int position = i;
             item.setOnClickListener(new OnClickListener() {
                 @Override

@@ -1,0 +1,73 @@
+package com.di.dslr.EditorPart.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.di.dslr.AppState;
+import com.di.dslr.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawActivityTest {
+
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 0; i <= 16; i++) {
+            float x = fromX + (toX - fromX) * i / 16, y = fromY + (toY - fromY) * i / 16;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View item(DrawActivity draw, int list, int position) {
+        return ((ViewGroup) ((ViewGroup) draw.findViewById(list)).getChildAt(0)).getChildAt(position);
+    }
+
+    @Test
+    public void magicBrushStampsPenDrawsInThePickedColourEraserRubsOut() {
+        EditingActivity.currentBitmap = Photos.redBlue(100, 60);
+        AppState.imageWidth = 100;
+        AppState.imageHeight = 60;
+        DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
+
+        // a magic brush stamps its sprites (here green squares) along a drag
+        draw.findViewById(R.id.lll_Magic).performClick();
+        item(draw, R.id.grid_magic, 2).performClick();
+        Bitmap sprite = Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888);
+        sprite.eraseColor(Color.GREEN);
+        DrawActivity.overlayBitmap = DrawActivity.previewBitmap = DrawActivity.undoBitmap = DrawActivity.redoBitmap = sprite;
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(draw.magicView, 10, 5, 90, 45);
+
+        draw.findViewById(R.id.lll_Pen).performClick();
+        draw.findViewById(R.id.tv_B_Color).performClick();
+        item(draw, R.id.ll_B_Coler_Panel, 6).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(draw.penView, 10, 30, 90, 30);
+        draw.findViewById(R.id.tv_B_Eraser).performClick();
+        item(draw, R.id.ll_B_Eraser_Panel, 5).performClick();
+        drag(draw.penView, 70, 30, 95, 30);
+        draw.findViewById(R.id.draw_Next).performClick();
+
+        Bitmap result = EditingActivity.currentBitmap;
+        assertEquals(100, result.getWidth());
+        int colour = draw.getResources().getColor(R.color.b_color_7);
+        assertEquals(colour, result.getPixel(30, 30));
+        assertEquals(Color.GREEN, result.getPixel(13, 8));
+        assertEquals(Color.GREEN, result.getPixel(33, 18));
+        assertEquals(Color.RED, result.getPixel(30, 50));
+        assertEquals(Color.BLUE, result.getPixel(85, 30));
+    }
+}

@@ -40,6 +40,8 @@ class DoneClickListener implements View.OnClickListener {
                 this.preview.setTextColor(activity.editText.getTextColors());
                 this.preview.setGravity(activity.editText.getGravity());
                 this.preview.setDrawingCacheEnabled(true);
+                this.preview.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                this.preview.layout(0, 0, this.preview.getMeasuredWidth(), this.preview.getMeasuredHeight());
                 ImageView imageView = new ImageView(activity);
                 this.preview.buildDrawingCache();
                 imageView.setImageBitmap(preview.getDrawingCache());

@@ -17,7 +17,7 @@ public class StickerView extends View {
     private static final int NONE = 0, DRAG = 1, RESIZE = 2;
     private Bitmap bitmap;
     private final Matrix matrix = new Matrix();
-    private boolean placed, inEdit, mirrored;
+    private boolean inEdit, mirrored;
     private int mode = NONE;
     private float lastX, lastY;
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -31,8 +31,19 @@ public class StickerView extends View {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
-        placed = false;
+        placeInCentre();
+    }
+
+    private void placeInCentre() {
+        if (bitmap != null)
+            matrix.setTranslate((getWidth() - bitmap.getWidth()) / 2f, (getHeight() - bitmap.getHeight()) / 2f);
         invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        placeInCentre();
     }
 
     public void setInEdit(boolean inEdit) {
@@ -70,10 +81,6 @@ public class StickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (bitmap == null) return;
-        if (!placed && getWidth() > 0) {
-            matrix.setTranslate((getWidth() - bitmap.getWidth()) / 2f, (getHeight() - bitmap.getHeight()) / 2f);
-            placed = true;
-        }
         Matrix drawMatrix = new Matrix(matrix);
         if (mirrored) drawMatrix.preScale(-1, 1, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
         canvas.drawBitmap(bitmap, drawMatrix, null);

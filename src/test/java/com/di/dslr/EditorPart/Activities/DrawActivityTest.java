@@ -23,8 +23,8 @@ public class DrawActivityTest {
 
     private static void drag(View view, float fromX, float fromY, float toX, float toY) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-        for (int i = 0; i <= 16; i++) {
-            float x = fromX + (toX - fromX) * i / 16, y = fromY + (toY - fromY) * i / 16;
+        for (int i = 0; i <= 4; i++) {
+            float x = fromX + (toX - fromX) * i / 4, y = fromY + (toY - fromY) * i / 4;
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));

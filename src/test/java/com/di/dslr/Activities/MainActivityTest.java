@@ -1,6 +1,7 @@
 package com.di.dslr.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,5 +66,17 @@ public class MainActivityTest {
         assertEquals(AdjustEffectsActivityCenter.class.getName(), pick(home, R.id.btnGallery, 2));
         home.findViewById(R.id.btnCamera).performClick();
         assertEquals(CameraActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelledOrUnreadablePickOpensNoScreen() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity started = shadowOf(home);
+        home.findViewById(R.id.btnDslr).performClick();
+        started.receiveResult(started.getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(started.getNextStartedActivity());
+        home.findViewById(R.id.btnGallery).performClick();
+        started.receiveResult(started.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///nowhere/photo.png")));
+        assertNull(started.getNextStartedActivity());
     }
 }

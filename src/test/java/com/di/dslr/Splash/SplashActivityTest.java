@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,7 +50,11 @@ public class SplashActivityTest {
     }
 
     void offline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        network(null);
+    }
+
+    void network(NetworkInfo info) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
     }
 
     static String name(RecyclerView grid, int i) {
@@ -140,5 +145,30 @@ public class SplashActivityTest {
         offline();
         activity.findViewById(R.id.llMore).performClick();
         assertEquals("No Internet Connection..", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void faultyReplyShowsNoListAndNetworkReturnReloads() throws Exception {
+        NetworkInfo online = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        offline();
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rvApplist);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_banner).getVisibility());
+        assertEquals(0, grid.getChildCount());
+
+        // Back online: an item without its icon_link spoils the list, yet the reply is cached and its links kept.
+        service.write(AppConfig.splashPath, "{\"privacy_link\":\"p\",\"ac_link\":\"a\",\"data\":[{\"application_name\":\"NoIcon\",\"application_link\":\"l\"}]}");
+        network(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> AppConfig.termsLink.equals("a"));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_banner).getVisibility());
+        assertEquals(0, grid.getChildCount());
+        assertTrue(AppConfig.splashLinks.isEmpty());
+        assertTrue(cache().getString("splash1_json", "").contains("NoIcon"));
+
+        service.write(AppConfig.splashPath, "{\"privacy_link\":\"p\",\"ac_link\":\"a\",\"data\":" + service.apps("Fixed") + "}");
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> grid.getChildCount() == 1);
+        assertEquals("Fixed", name(grid, 0));
     }
 }

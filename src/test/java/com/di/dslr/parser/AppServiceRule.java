@@ -56,7 +56,7 @@ public class AppServiceRule extends ExternalResource {
         return json.append("]").toString();
     }
 
-    void write(String path, String json) throws Exception {
+    public void write(String path, String json) throws Exception {
         File file = new File(dir.getRoot(), path + "/" + AppConfig.appVersion + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes("UTF-8"));

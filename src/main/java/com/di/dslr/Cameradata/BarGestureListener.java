@@ -28,6 +28,11 @@ class BarGestureListener extends GestureDetector.SimpleOnGestureListener {
 	}
 
 	@Override
+	public boolean onDoubleTapEvent(MotionEvent e) {
+		return true; // The bar does not take the second tap
+	}
+
+	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		isScrolling[0] = true;
 		return false;

@@ -17,10 +17,10 @@ class BarTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		detector.onTouchEvent(event);
+		boolean doubleTap = detector.onTouchEvent(event);
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			isScrolling[0] = false;
 		}
-		return false; // The bar keeps its own drag
+		return doubleTap; // Else the bar keeps its own drag
 	}
 }

@@ -1,13 +1,18 @@
 package com.di.dslr.Cameradata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -16,8 +21,10 @@ import android.graphics.Paint;
 import android.hardware.Camera;
 import android.media.MediaActionSound;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.di.dslr.R;
 
@@ -151,19 +158,24 @@ public class CameraActivityTest {
         return bitmap;
     }
 
-    @Test
-    public void pickedPhotoIsShownRotatedAndClosed() {
+    private static final Uri PICKED = Uri.parse("content://media/external/images/media/7");
+
+    private void pick(Bitmap bitmap, int resultCode) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        halves(4, 2).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(activity.getContentResolver()).registerInputStream(uri,
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(PICKED,
                 new ByteArrayInputStream(png.toByteArray()));
 
         click(R.id.open);
         assertNull(CameraView.camera);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(activity).receiveResult(pick, resultCode, new Intent().setData(PICKED));
+    }
+
+    @Test
+    public void pickedPhotoIsShownRotatedAndClosed() {
+        pick(halves(4, 2), Activity.RESULT_OK);
 
         CameraView cameraView = CameraActivity.cameraView;
         assertEquals(Color.RED, cameraView.loadedImage.getPixel(0, 1));
@@ -219,5 +231,120 @@ public class CameraActivityTest {
         shutter.onPictureTaken(halves(8, 8));
         assertEquals(new File(activity.saveDir, "beach_tiltshift.jpg"), CameraActivity.photoFile);
         assertTrue(CameraActivity.photoFile.length() > 0);
+    }
+
+    // The media store as the gallery answers: the document id, then the file path for that id
+    public static class Media extends ContentProvider {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"document_id", MediaStore.Images.Media.DATA});
+            if (args == null || args[0].equals("7")) {
+                cursor.addRow(new Object[] {"image:7", path});
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void pickedFileNamesTheSaveBesideItAndCloseForgetsIt() throws Exception {
+        File album = new File(activity.getCacheDir(), "Pictures");
+        album.mkdirs();
+        File original = new File(album, "beach.day.png");
+        original.createNewFile();
+        Media.path = original.getPath();
+        Robolectric.setupContentProvider(Media.class, "media");
+
+        pick(halves(4, 2), Activity.RESULT_OK);
+        assertEquals(album, activity.saveDir);
+        assertEquals("beach.day", CameraActivity.baseName); // only the last extension goes
+        ShutterClickListener save = (ShutterClickListener) shadowOf(view(R.id.save)).getOnClickListener();
+        save.onPictureTaken(halves(8, 8));
+        assertTrue(new File(album, "beach.day_tiltshift.jpg").length() > 0);
+
+        click(R.id.close);
+        assertEquals(CameraActivity.dcimDir, activity.saveDir);
+        assertNull(CameraActivity.baseName);
+
+        // A path that is not a file on this device: the picture goes to DCIM under a time name
+        Media.path = new File(album, "gone.png").getPath();
+        pick(halves(4, 2), Activity.RESULT_OK);
+        assertNotNull(CameraActivity.cameraView.loadedImage);
+        assertEquals(CameraActivity.dcimDir, activity.saveDir);
+        assertNull(CameraActivity.baseName);
+    }
+
+    @Test
+    public void largePhotoIsDrawnWithinTheTextureAndCancelKeepsThePreview() {
+        pick(halves(4, 2), Activity.RESULT_CANCELED);
+        CameraView cameraView = CameraActivity.cameraView;
+        assertNull(cameraView.loadedImage);
+        assertEquals(View.VISIBLE, view(R.id.photo).getVisibility());
+        assertEquals(View.GONE, view(R.id.close).getVisibility());
+
+        pick(halves(3000, 10), Activity.RESULT_OK);
+        assertEquals(3000, cameraView.sourceBitmap.getWidth());
+        assertEquals(2048, cameraView.loadedImage.getWidth());
+        assertEquals(7, cameraView.loadedImage.getHeight());
+        click(R.id.rotate); // turned from the full-size picture
+        assertEquals(3000, cameraView.sourceBitmap.getHeight());
+        assertEquals(2048, cameraView.loadedImage.getHeight());
+        assertEquals(7, cameraView.loadedImage.getWidth());
+    }
+
+    @Test
+    public void previewTurnsBy90AndNoCameraOpensNothing() {
+        click(R.id.camera_Rotate);
+        click(R.id.camera_Rotate);
+        assertEquals(180, CameraActivity.cameraView.rotation);
+
+        ShadowCamera.clearCameraInfo();
+        click(R.id.camera_Switch);
+        assertNull(CameraView.camera);
+        click(R.id.close);
+        assertNull(CameraView.camera);
+    }
+
+    @Test
+    public void saveTellsTheGalleryAndReportsAFileItCannotWrite() throws Exception {
+        File file = new File(activity.getCacheDir(), "shot.jpg");
+        assertTrue(activity.saveBitmap(file, halves(8, 8)));
+        java.util.List<Intent> sent = shadowOf(activity).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
+        assertEquals(Uri.fromFile(file), scan.getData());
+
+        assertFalse(activity.saveBitmap(new File(file, "inside_a_file.jpg"), halves(8, 8)));
+    }
+
+    private void tap(View bar, int action, float x) {
+        time += 60;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, bar.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void doubleTapPutsABarBackWhereItStarted() {
+        click(R.id.setting);
+        click(R.id.tv_Position);
+        ShadowLooper.idleMainLooper();
+        SeekBar bar = CameraActivity.positionBar;
+        assertTrue(bar.getWidth() > 0);
+        bar.setProgress(900);
+
+        float x = bar.getWidth() / 5f;
+        tap(bar, MotionEvent.ACTION_DOWN, x);
+        tap(bar, MotionEvent.ACTION_UP, x);
+        assertTrue(bar.getProgress() < 900); // a single tap moves the bar to the finger
+        tap(bar, MotionEvent.ACTION_DOWN, x);
+        tap(bar, MotionEvent.ACTION_UP, x);
+        assertEquals(450, bar.getProgress());
+        assertEquals(-0.1f, CameraActivity.cameraView.focusPosition, 1e-5);
     }
 }

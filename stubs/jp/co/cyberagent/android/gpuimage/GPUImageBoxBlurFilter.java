@@ -3,9 +3,6 @@
 package jp.co.cyberagent.android.gpuimage;
 
 public class GPUImageBoxBlurFilter extends GPUImageFilter {
-    private float blurSize;
-
     public void setBlurSize(float blurSize) {
-        this.blurSize = blurSize;
     }
 }

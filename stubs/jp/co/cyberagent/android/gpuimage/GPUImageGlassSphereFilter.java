@@ -3,9 +3,6 @@
 package jp.co.cyberagent.android.gpuimage;
 
 public class GPUImageGlassSphereFilter extends GPUImageFilter {
-    private float radius;
-
     public void setRadius(float radius) {
-        this.radius = radius;
     }
 }

@@ -3,9 +3,6 @@
 package jp.co.cyberagent.android.gpuimage;
 
 public class GPUImagePixelationFilter extends GPUImageFilter {
-    private float pixel;
-
     public void setPixel(float pixel) {
-        this.pixel = pixel;
     }
 }

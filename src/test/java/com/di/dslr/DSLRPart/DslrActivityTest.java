@@ -118,4 +118,37 @@ public class DslrActivityTest {
         assertEquals(200, AppState.startBitmap.getHeight());
         assertEquals(photo.getPixel(100, 9), AppState.startBitmap.getPixel(100, 9));
     }
+
+    @Test
+    public void aTapClearsOneRoundDotOfTheBrushSize() {
+        progress(R.id.blur_seek_Brush_Size, 20);
+        drag(activity.blurView, 100, 100);
+        Bitmap sharp = drawn(activity.blurView);
+        assertEquals(0, Color.alpha(sharp.getPixel(100, 100)));
+        assertEquals(photo.getPixel(100, 150), sharp.getPixel(100, 150));
+        assertEquals(photo.getPixel(200, 100), sharp.getPixel(200, 100));
+    }
+
+    @Test
+    public void lineStyleTouchRendersTheZoomBlurAgainAroundThePoint() throws InterruptedException {
+        click(R.id.imag_blur_line);
+        drag(activity.overlayImageView, 300, 180);
+        await(() -> activity.isFirstLoad);
+        // rendered again around the touch: sharp there, blurred at (1, 1)
+        assertEquals(photo.getPixel(300, 180), activity.lineBitmap.getPixel(300, 180));
+        assertTrue(isGrey(activity.lineBitmap.getPixel(1, 1)));
+        assertEquals(0, Color.alpha(overlay(300, 180)));
+    }
+
+    @Test
+    public void trimKeepsTheBoxOfVisiblePixelsAndGivesNullForAClearImage() {
+        Bitmap clear = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        assertNull(activity.cropToContent(clear));
+        clear.setPixel(2, 3, Color.RED);
+        clear.setPixel(6, 8, Color.argb(1, 0, 0, 255));
+        Bitmap trimmed = activity.cropToContent(clear);
+        assertEquals(5, trimmed.getWidth());
+        assertEquals(6, trimmed.getHeight());
+        assertEquals(Color.RED, trimmed.getPixel(0, 0));
+    }
 }

@@ -58,4 +58,20 @@ public class AdjustEffectsActivityCenterTest {
         ((SeekBar) activity.findViewById(R.id.seekbar)).setProgress(20);
         assertTrue(Color.alpha(shown(activity.previewView).getPixel(140, 100)) > 128);
     }
+
+    @Test
+    public void lineStyleTouchRendersTheZoomBlurAgainAroundThePoint() throws Exception {
+        Bitmap photo = stripes(320, 200);
+        AppState.selectedImage = photo;
+        AdjustEffectsActivityCenter activity = Robolectric.buildActivity(AdjustEffectsActivityCenter.class).setup().get();
+        await(() -> activity.optionsLayout.getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.imag_blur_line).performClick();
+        drag(activity.previewView, 300, 180);
+        await(() -> activity.canStartTask);
+        // rendered again around the touch: sharp there, blurred at (1, 1)
+        assertEquals(photo.getPixel(300, 180), activity.lineBitmap.getPixel(300, 180));
+        assertTrue(isGrey(activity.lineBitmap.getPixel(1, 1)));
+        assertEquals(0, Color.alpha(shown(activity.previewView).getPixel(300, 180)));
+    }
 }

@@ -44,4 +44,22 @@ public class CropImageActivityTest {
         assertEquals(Color.BLUE, AppState.selectedImage.getPixel(100, 190));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void eachRatioButtonCropsToItsRatioAndCancelHandsNothingOn() {
+        AppState.selectedImage = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        CropImageActivity cancelled = Robolectric.buildActivity(CropImageActivity.class).setup().get();
+        cancelled.findViewById(R.id.buttonCancel).performClick();
+        assertTrue(cancelled.isFinishing());
+        assertNull(shadowOf(cancelled).getNextStartedActivity());
+
+        CropImageActivity activity = Robolectric.buildActivity(CropImageActivity.class).setup().get();
+        int[] ids = {R.id.lll_Original, R.id.lll_3_4, R.id.lll_4_3, R.id.lll_4_6, R.id.lll_6_4, R.id.lll_9_16, R.id.lll_16_9};
+        float[] ratios = {1.5f, 3 / 4f, 4 / 3f, 4 / 6f, 6 / 4f, 9 / 16f, 16 / 9f};
+        for (int i = 0; i < ids.length; i++) {
+            activity.findViewById(ids[i]).performClick();
+            activity.findViewById(R.id.buttonDone).performClick();
+            assertEquals(ratios[i], AppState.displayWidth / (float) AppState.displayHeight, 0.02f);
+        }
+    }
 }

@@ -1,8 +1,10 @@
 package com.di.dslr.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageSaveFinalActivityTest {
@@ -44,19 +48,50 @@ public class ImageSaveFinalActivityTest {
         assertEquals(Color.BLACK, Photos.shown(image).getPixel(10, below));
 
         // pinch open to twice the size: the image now reaches below
-        image.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, cx - 90, -1, cy));
-        image.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), cx - 90, cx + 90, cy));
-        for (int half : new int[]{110, 220}) {
-            image.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, cx - half, cx + half, cy));
-        }
-        image.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << 8), cx - 220, cx + 220, cy));
-        image.dispatchTouchEvent(event(MotionEvent.ACTION_UP, cx - 220, -1, cy));
+        pinch(image, cx, cy, 90, 110, 220);
         assertEquals(Color.RED, Photos.shown(image).getPixel(10, below));
 
         // drag left: the blue half comes into view
-        image.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, cx, -1, cy));
-        image.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, cx - 200, -1, cy));
-        image.dispatchTouchEvent(event(MotionEvent.ACTION_UP, cx - 220, -1, cy));
+        drag(image, cx, cx - 200, cy);
         assertEquals(Color.BLUE, Photos.shown(image).getPixel(10, cy));
+    }
+
+    private static void pinch(View image, int cx, int cy, int... halves) {
+        int last = halves[halves.length - 1];
+        image.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, cx - halves[0], -1, cy));
+        image.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), cx - halves[0], cx + halves[0], cy));
+        for (int half : halves) image.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, cx - half, cx + half, cy));
+        image.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << 8), cx - last, cx + last, cy));
+        image.dispatchTouchEvent(event(MotionEvent.ACTION_UP, cx - last, -1, cy));
+    }
+
+    private static void drag(View image, int fromX, int toX, int y) {
+        image.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, fromX, -1, y));
+        image.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, toX, -1, y));
+        image.dispatchTouchEvent(event(MotionEvent.ACTION_UP, toX, -1, y));
+    }
+
+    @Test
+    public void dragStopsAtTheEdgesAndZoomOutSpringsBackToFit() {
+        AppState.captureBitmap = Photos.redBlue(100, 60);
+        ImageSaveFinalActivity screen = Robolectric.buildActivity(ImageSaveFinalActivity.class).setup().get();
+        View image = screen.findViewById(R.id.iv_Saved_Image);
+        int cx = image.getWidth() / 2, cy = image.getHeight() / 2;
+
+        // at fit the image fills the width, so a drag does not move it
+        drag(image, cx, cx + 100, cy);
+        assertEquals(Color.RED, Photos.shown(image).getPixel(10, cy));
+
+        // pinched smaller than fit, it shrinks to 3/4 at most, then springs back
+        pinch(image, cx, cy, 220, 200, 120);
+        assertEquals(Color.BLACK, Photos.shown(image).getPixel(image.getWidth() / 8 - 2, cy));
+        assertEquals(Color.RED, Photos.shown(image).getPixel(image.getWidth() / 8 + 2, cy));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Color.RED, Photos.shown(image).getPixel(10, cy));
+
+        // zoomed in, a long drag right stops with the image's left edge at the view's
+        pinch(image, cx, cy, 90, 110, 220);
+        drag(image, cx, cx + 2000, cy);
+        assertEquals(Color.RED, Photos.shown(image).getPixel(1, cy));
     }
 }

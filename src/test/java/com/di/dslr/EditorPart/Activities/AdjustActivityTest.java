@@ -16,6 +16,37 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdjustActivityTest {
 
+    // the centre of a one-colour photo after one slider is moved
+    private static int adjusted(int colour, int bar, int progress) {
+        Bitmap photo = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(colour);
+        EditingActivity.currentBitmap = photo;
+        AdjustActivity adjust = Robolectric.buildActivity(AdjustActivity.class).setup().get();
+        ((SeekBar) adjust.findViewById(bar)).setProgress(progress);
+        adjust.findViewById(R.id.adjust_Next).performClick();
+        Bitmap result = EditingActivity.currentBitmap;
+        return result.getPixel(result.getWidth() / 2, result.getHeight() / 2);
+    }
+
+    private static void assertRgb(int red, int green, int blue, int pixel) {
+        assertEquals(red, Color.red(pixel), 3);
+        assertEquals(green, Color.green(pixel), 3);
+        assertEquals(blue, Color.blue(pixel), 3);
+    }
+
+    @Test
+    public void eachSliderEndGivesItsColourChange() {
+        // every slider but the moved one stays at its neutral point; the default glow dims by 250/255
+        int grey = Color.rgb(100, 100, 100);
+        assertRgb(67, 50, 50, adjusted(Color.RED, R.id.satbar, 0));        // saturation 18/256: nearly grey
+        assertRgb(0, 106, 106, adjusted(Color.RED, R.id.huebar, 450));     // hue turn held at 180 degrees: cyan
+        assertRgb(196, 196, 196, adjusted(grey, R.id.contbar, 100));       // contrast doubles
+        assertRgb(118, 118, 118, adjusted(grey, R.id.glowbar, 50));        // glow 300/255
+        assertRgb(0, 0, 0, adjusted(grey, R.id.lightbar, 0));              // lightness -200
+        assertRgb(198, 198, 198, adjusted(grey, R.id.lightbar, 300));      // lightness +100
+        assertRgb(98, 62, 28, adjusted(grey, R.id.tempbar, 100));          // the warmest tint (255, 161, 72)
+    }
+
     @Test
     public void brightnessAndTemperatureChangeTheReturnedImage() {
         EditingActivity.currentBitmap = Photos.redBlue(100, 60);

@@ -70,4 +70,31 @@ public class DrawActivityTest {
         assertEquals(Color.RED, result.getPixel(30, 50));
         assertEquals(Color.BLUE, result.getPixel(85, 30));
     }
+
+    @Test
+    public void clearTakesAwayPenStrokesAndMagicStamps() {
+        EditingActivity.currentBitmap = Photos.redBlue(100, 60);
+        AppState.imageWidth = 100;
+        AppState.imageHeight = 60;
+        DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        draw.findViewById(R.id.lll_Magic).performClick();
+        item(draw, R.id.grid_magic, 2).performClick();
+        Bitmap sprite = Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888);
+        sprite.eraseColor(Color.GREEN);
+        DrawActivity.overlayBitmap = DrawActivity.previewBitmap = DrawActivity.undoBitmap = DrawActivity.redoBitmap = sprite;
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(draw.magicView, 10, 5, 90, 45);
+        draw.findViewById(R.id.clear_magic).performClick();
+
+        draw.findViewById(R.id.lll_Pen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(draw.penView, 10, 30, 90, 30);
+        draw.findViewById(R.id.clear_Pen).performClick();
+        draw.findViewById(R.id.draw_Next).performClick();
+
+        Bitmap result = EditingActivity.currentBitmap;
+        assertEquals(Color.RED, result.getPixel(13, 8));
+        assertEquals(Color.RED, result.getPixel(30, 30));
+        assertEquals(Color.BLUE, result.getPixel(70, 30));
+    }
 }

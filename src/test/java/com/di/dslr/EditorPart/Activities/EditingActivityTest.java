@@ -85,4 +85,20 @@ public class EditingActivityTest {
         assertEquals(ImageSaveFinalActivity.class.getName(),
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void redoWithNothingUndoneAndEachSaveTakesTheNextNumber() {
+        AppState.startBitmap = Photos.redBlue(100, 60);
+        EditingActivity hub = Robolectric.buildActivity(EditingActivity.class).setup().get();
+        hub.findViewById(R.id.redo).performClick();
+        assertEquals("No Task to redo", ShadowToast.getTextOfLatestToast());
+        assertSame(AppState.startBitmap, EditingActivity.currentBitmap);
+
+        File folder = new File(Environment.getExternalStorageDirectory(), AppState.folderName);
+        hub.findViewById(R.id.editing_Next).performClick();
+        hub.findViewById(R.id.editing_Next).performClick();
+        assertTrue(new File(folder, "DSLR_Camera_Effect_1.jpeg").isFile());
+        assertTrue(new File(folder, "DSLR_Camera_Effect_2.jpeg").isFile());
+        assertEquals(new File(folder, "DSLR_Camera_Effect_2.jpeg").getAbsolutePath(), AppState.savedImagePath);
+    }
 }

@@ -35,4 +35,20 @@ public class RotateActivityTest {
         assertEquals(Color.RED, flipped.getPixel(cx, cy - 100));
         assertEquals(Color.BLUE, flipped.getPixel(cx, cy + 100));
     }
+
+    @Test
+    public void rotateCyclesBackAndFlipsUndoThemselves() {
+        EditingActivity.currentBitmap = Photos.redBlue(100, 60);
+        Bitmap half = turn(R.id.lll_Rotate, R.id.lll_Rotate);
+        int cx = half.getWidth() / 2, cy = half.getHeight() / 2;
+        assertEquals(Color.BLUE, half.getPixel(cx - 20, cy));
+        assertEquals(Color.RED, half.getPixel(cx + 20, cy));
+
+        // four quarter turns and two flips each way give the photo back
+        EditingActivity.currentBitmap = Photos.redBlue(100, 60);
+        Bitmap back = turn(R.id.lll_Rotate, R.id.lll_Rotate, R.id.lll_Rotate, R.id.lll_Rotate,
+                R.id.lll_H_Flip, R.id.lll_H_Flip, R.id.lll_V_Flip, R.id.lll_V_Flip);
+        assertEquals(Color.RED, back.getPixel(cx - 20, cy));
+        assertEquals(Color.BLUE, back.getPixel(cx + 20, cy));
+    }
 }

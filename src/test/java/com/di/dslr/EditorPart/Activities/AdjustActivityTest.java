@@ -59,9 +59,6 @@ public class AdjustActivityTest {
 
         // red (255, 0, 0) brightened by 65, dimmed by the default glow (250/255), then tinted cool (161, 183, 255)
         Bitmap result = EditingActivity.currentBitmap;
-        int pixel = result.getPixel(result.getWidth() / 4, result.getHeight() / 2);
-        assertEquals(158, Color.red(pixel), 3);
-        assertEquals(46, Color.green(pixel), 3);
-        assertEquals(64, Color.blue(pixel), 3);
+        assertRgb(158, 46, 64, result.getPixel(result.getWidth() / 4, result.getHeight() / 2));
     }
 }

@@ -35,14 +35,12 @@ public class DrawActivityTest {
         return ((ViewGroup) ((ViewGroup) draw.findViewById(list)).getChildAt(0)).getChildAt(position);
     }
 
-    @Test
-    public void magicBrushStampsPenDrawsInThePickedColourEraserRubsOut() {
+    // opens the draw tool on the red-blue photo; a magic brush stamps its sprites (here green squares) along a drag
+    private static DrawActivity drawWithMagicStamps() {
         EditingActivity.currentBitmap = Photos.redBlue(100, 60);
         AppState.imageWidth = 100;
         AppState.imageHeight = 60;
         DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
-
-        // a magic brush stamps its sprites (here green squares) along a drag
         draw.findViewById(R.id.lll_Magic).performClick();
         item(draw, R.id.grid_magic, 2).performClick();
         Bitmap sprite = Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888);
@@ -50,6 +48,12 @@ public class DrawActivityTest {
         DrawActivity.overlayBitmap = DrawActivity.previewBitmap = DrawActivity.undoBitmap = DrawActivity.redoBitmap = sprite;
         shadowOf(Looper.getMainLooper()).idle();
         drag(draw.magicView, 10, 5, 90, 45);
+        return draw;
+    }
+
+    @Test
+    public void magicBrushStampsPenDrawsInThePickedColourEraserRubsOut() {
+        DrawActivity draw = drawWithMagicStamps();
 
         draw.findViewById(R.id.lll_Pen).performClick();
         draw.findViewById(R.id.tv_B_Color).performClick();
@@ -73,17 +77,7 @@ public class DrawActivityTest {
 
     @Test
     public void clearTakesAwayPenStrokesAndMagicStamps() {
-        EditingActivity.currentBitmap = Photos.redBlue(100, 60);
-        AppState.imageWidth = 100;
-        AppState.imageHeight = 60;
-        DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
-        draw.findViewById(R.id.lll_Magic).performClick();
-        item(draw, R.id.grid_magic, 2).performClick();
-        Bitmap sprite = Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888);
-        sprite.eraseColor(Color.GREEN);
-        DrawActivity.overlayBitmap = DrawActivity.previewBitmap = DrawActivity.undoBitmap = DrawActivity.redoBitmap = sprite;
-        shadowOf(Looper.getMainLooper()).idle();
-        drag(draw.magicView, 10, 5, 90, 45);
+        DrawActivity draw = drawWithMagicStamps();
         draw.findViewById(R.id.clear_magic).performClick();
 
         draw.findViewById(R.id.lll_Pen).performClick();

@@ -73,4 +73,26 @@ public class StickerActivityTest {
         assertEquals(Color.GREEN, result.getPixel(cx + 115, cy));
         assertEquals(Color.BLUE, result.getPixel(cx + 150, cy + 50));
     }
+
+    @Test
+    public void tappedStickerUnderneathIsSelectedAndItsRaiseHandleBringsItOnTop() {
+        EditingActivity.currentBitmap = Photos.redBlue(100, 60);
+        StickerActivity activity = Robolectric.buildActivity(StickerActivity.class).setup().get();
+        View layer = activity.findViewById(R.id.fl_Sticker);
+        int cx = layer.getWidth() / 2, cy = layer.getHeight() / 2;
+
+        addSticker(activity);
+        touch(layer, cx, cy, cx + 40, cy, cx + 80, cy);             // first sticker: drag 80 right
+        touch(layer, cx + 100, cy - 20);                            // and flip it: yellow on the left
+        addSticker(activity);                                       // second sticker in the middle
+        touch(layer, cx + 80, cy, cx + 40, cy, cx, cy);             // the first, off the second, is picked and dragged over it
+        Bitmap under = Photos.shown(layer);
+        assertEquals(Color.GREEN, under.getPixel(cx - 10, cy));
+        touch(layer, cx - 30, cy + 30);                             // its bottom-left handle: raise
+        activity.findViewById(R.id.sticker_Next).performClick();
+
+        Bitmap result = EditingActivity.currentBitmap;
+        assertEquals(Color.YELLOW, result.getPixel(cx - 10, cy));
+        assertEquals(Color.GREEN, result.getPixel(cx + 10, cy));
+    }
 }

@@ -38,4 +38,14 @@ public class CropActivity2Test {
         assertEquals(40, tall.getWidth());
         assertEquals(60, tall.getHeight());
     }
+
+    @Test
+    public void rotateLeftTurnsTheOtherWayAndOriginalKeepsTheWholeImage() {
+        EditingActivity.currentBitmap = Photos.redBlue(100, 60);
+        Bitmap turned = crop(R.id.lll_1_1, R.id.buttonRotateLeft, R.id.lll_Original);
+        assertEquals(60, turned.getWidth());
+        assertEquals(100, turned.getHeight());
+        assertEquals(Color.BLUE, turned.getPixel(30, 10));
+        assertEquals(Color.RED, turned.getPixel(30, 90));
+    }
 }

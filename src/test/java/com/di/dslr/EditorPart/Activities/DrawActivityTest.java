@@ -35,14 +35,12 @@ public class DrawActivityTest {
         return ((ViewGroup) ((ViewGroup) draw.findViewById(list)).getChildAt(0)).getChildAt(position);
     }
 
-    @Test
-    public void magicBrushStampsPenDrawsInThePickedColourEraserRubsOut() {
+    // opens the draw tool on the red-blue photo; a magic brush stamps its sprites (here green squares) along a drag
+    private static DrawActivity drawWithMagicStamps() {
         EditingActivity.currentBitmap = Photos.redBlue(100, 60);
         AppState.imageWidth = 100;
         AppState.imageHeight = 60;
         DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
-
-        // a magic brush stamps its sprites (here green squares) along a drag
         draw.findViewById(R.id.lll_Magic).performClick();
         item(draw, R.id.grid_magic, 2).performClick();
         Bitmap sprite = Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888);
@@ -50,6 +48,12 @@ public class DrawActivityTest {
         DrawActivity.overlayBitmap = DrawActivity.previewBitmap = DrawActivity.undoBitmap = DrawActivity.redoBitmap = sprite;
         shadowOf(Looper.getMainLooper()).idle();
         drag(draw.magicView, 10, 5, 90, 45);
+        return draw;
+    }
+
+    @Test
+    public void magicBrushStampsPenDrawsInThePickedColourEraserRubsOut() {
+        DrawActivity draw = drawWithMagicStamps();
 
         draw.findViewById(R.id.lll_Pen).performClick();
         draw.findViewById(R.id.tv_B_Color).performClick();
@@ -69,5 +73,22 @@ public class DrawActivityTest {
         assertEquals(Color.GREEN, result.getPixel(33, 18));
         assertEquals(Color.RED, result.getPixel(30, 50));
         assertEquals(Color.BLUE, result.getPixel(85, 30));
+    }
+
+    @Test
+    public void clearTakesAwayPenStrokesAndMagicStamps() {
+        DrawActivity draw = drawWithMagicStamps();
+        draw.findViewById(R.id.clear_magic).performClick();
+
+        draw.findViewById(R.id.lll_Pen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(draw.penView, 10, 30, 90, 30);
+        draw.findViewById(R.id.clear_Pen).performClick();
+        draw.findViewById(R.id.draw_Next).performClick();
+
+        Bitmap result = EditingActivity.currentBitmap;
+        assertEquals(Color.RED, result.getPixel(13, 8));
+        assertEquals(Color.RED, result.getPixel(30, 30));
+        assertEquals(Color.BLUE, result.getPixel(70, 30));
     }
 }

@@ -74,8 +74,14 @@ public class StickerView extends View {
         return pts;
     }
 
+    // A handle reaches at most half the sticker's shorter side, so a small sticker's body stays draggable
+    private static float handleRadius(float[] pts) {
+        return (float) Math.min(HANDLE_RADIUS, Math.min(Math.hypot(pts[2] - pts[0], pts[3] - pts[1]),
+                Math.hypot(pts[4] - pts[0], pts[5] - pts[1])) / 2);
+    }
+
     private static boolean near(float[] pts, int corner, float x, float y) {
-        return Math.hypot(pts[corner * 2] - x, pts[corner * 2 + 1] - y) <= HANDLE_RADIUS;
+        return Math.hypot(pts[corner * 2] - x, pts[corner * 2 + 1] - y) <= handleRadius(pts);
     }
 
     @Override
@@ -88,7 +94,7 @@ public class StickerView extends View {
             float[] p = corners();
             canvas.drawLines(new float[]{p[0], p[1], p[2], p[3], p[2], p[3], p[6], p[7],
                     p[6], p[7], p[4], p[5], p[4], p[5], p[0], p[1]}, borderPaint);
-            for (int i = 0; i < 4; i++) canvas.drawCircle(p[i * 2], p[i * 2 + 1], HANDLE_RADIUS, borderPaint);
+            for (int i = 0; i < 4; i++) canvas.drawCircle(p[i * 2], p[i * 2 + 1], handleRadius(p), borderPaint);
         }
     }
 

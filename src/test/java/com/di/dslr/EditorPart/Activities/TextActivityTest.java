@@ -51,4 +51,32 @@ public class TextActivityTest {
         assertTrue(red > 20);
         assertEquals(Color.WHITE, result.getPixel(width / 2, height / 2 + 60));
     }
+
+    @Test
+    public void shortTextIsDraggedByATouchOnIt() {
+        EditingActivity.currentBitmap = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        TextActivity text = Robolectric.buildActivity(TextActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        text.editText.setText("Hi");
+        ((GridView) dialog.findViewById(R.id.gvcolorlist)).performItemClick(null, 0, 0);
+        dialog.findViewById(R.id.iv_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int cx = text.textLayer.getWidth() / 2, cy = text.textLayer.getHeight() / 2;
+        StickerActivityTest.touch(text.textLayer, cx, cy, cx + 20, cy, cx + 40, cy);
+
+        assertEquals(1, text.stickers.size());
+        text.findViewById(R.id.text_Next).performClick();
+        Bitmap result = EditingActivity.currentBitmap;
+        int red = 0;
+        for (int y = cy - 20; y < cy + 20; y++) {
+            for (int x = cx - 20; x < cx + 60; x++) {
+                int pixel = result.getPixel(x, y);
+                if (Color.red(pixel) > 200 && Color.green(pixel) < 60) {
+                    red++;
+                    assertTrue(Math.abs(x - cx - 40) < 10);
+                }
+            }
+        }
+        assertTrue(red > 5);
+    }
 }

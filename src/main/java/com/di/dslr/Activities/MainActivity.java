@@ -1,10 +1,12 @@
 package com.di.dslr.Activities;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.di.dslr.AppState;
@@ -45,7 +47,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         try {
-            AppState.selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            Bitmap photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            if (photo == null) {
+                return;
+            }
+            // handed on fitted to the screen: the DSLR and gallery screens show it at this size and read touches on it
+            DisplayMetrics screen = getResources().getDisplayMetrics();
+            float scale = Math.min((float) screen.widthPixels / photo.getWidth(), (float) screen.heightPixels / photo.getHeight());
+            AppState.selectedImage = Bitmap.createScaledBitmap(photo, Math.round(photo.getWidth() * scale), Math.round(photo.getHeight() * scale), true);
             startActivity(new Intent(this, requestCode == PICK_DSLR ? CropImageActivity.class : AdjustEffectsActivityCenter.class));
         } catch (IOException e) {
             e.printStackTrace();

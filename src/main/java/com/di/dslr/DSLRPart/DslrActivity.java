@@ -447,7 +447,6 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
         // Layout Init
         radialImageView = (ImageView) findViewById(R.id.radial_imageView);
         radialContainer = (RelativeLayout) findViewById(R.id.radial_complete_image);
-        radialContainer.setLayoutParams(new FrameLayout.LayoutParams(AppState.displayWidth, AppState.displayHeight, Gravity.CENTER));
         overlayImageView = (ImageView) findViewById(R.id.radial_overlay_image);
         radialSeekPanel = (LinearLayout) findViewById(R.id.radial_Seek_Panel);
         radialTypeImage = (ImageView) findViewById(R.id.radial_img_Radial_Type);
@@ -506,6 +505,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
         overlayImageView.setAlpha(171);
 
         fitBitmapToScreen(baseBitmap);
+        radialContainer.setLayoutParams(new FrameLayout.LayoutParams(scaledImage.getWidth(), scaledImage.getHeight(), Gravity.CENTER));
 
         sourceImage = AppState.selectedImage;
 

@@ -2,11 +2,14 @@ package com.di.dslr.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.di.dslr.Pictures.pick;
+import static com.di.dslr.Pictures.png;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 
@@ -17,9 +20,6 @@ import com.di.dslr.GalleryPart.AdjustEffectsActivityCenter;
 import com.di.dslr.R;
 import com.di.dslr.Splash.SplashActivity;
 import com.di.dslr.parser.AppServiceRule;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,27 +33,6 @@ public class MainActivityTest {
     @Rule
     public AppServiceRule service = new AppServiceRule();
 
-    // Picks a 30 x 20 photo (green with a red top-left pixel) for the given button; returns the screen opened next
-    static String pick(MainActivity home, int button, int photoId) {
-        Bitmap photo = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.GREEN);
-        photo.setPixel(0, 0, Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://media/external/images/media/" + photoId);
-        shadowOf(home.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-
-        ShadowActivity started = shadowOf(home);
-        home.findViewById(button).performClick();
-        Intent request = started.getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, request.getAction());
-        started.receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
-        assertEquals(30, AppState.selectedImage.getWidth());
-        assertEquals(Color.RED, AppState.selectedImage.getPixel(0, 0));
-        assertEquals(Color.GREEN, AppState.selectedImage.getPixel(29, 19));
-        return started.getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void startOpensHomeWhosePartsOpenTheirScreens() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -61,15 +40,28 @@ public class MainActivityTest {
         splash.findViewById(R.id.llStart).performClick();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
 
-        assertEquals(CropImageActivity.class.getName(), pick(home, R.id.btnDslr, 1));
-        AppState.selectedImage = null;
-        assertEquals(AdjustEffectsActivityCenter.class.getName(), pick(home, R.id.btnGallery, 2));
+        // a 3000 x 2000 photo, green with a red top-left corner, reaches both screens fitted to the 320 x 470 screen
+        Bitmap photo = Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.GREEN);
+        canvas.clipRect(0, 0, 100, 100);
+        canvas.drawColor(Color.RED);
+        int[] buttons = {R.id.btnDslr, R.id.btnGallery};
+        Class[] screens = {CropImageActivity.class, AdjustEffectsActivityCenter.class};
+        for (int i = 0; i < 2; i++) {
+            AppState.selectedImage = null;
+            assertEquals(screens[i].getName(), pick(home, buttons[i], png(photo)).getComponent().getClassName());
+            assertEquals(320, AppState.selectedImage.getWidth());
+            assertEquals(213, AppState.selectedImage.getHeight());
+            assertEquals(Color.RED, AppState.selectedImage.getPixel(0, 0));
+            assertEquals(Color.GREEN, AppState.selectedImage.getPixel(319, 212));
+        }
         home.findViewById(R.id.btnCamera).performClick();
         assertEquals(CameraActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void cancelledOrUnreadablePickOpensNoScreen() {
+    public void cancelledUnreadableOrNonPicturePickOpensNoScreen() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity started = shadowOf(home);
         home.findViewById(R.id.btnDslr).performClick();
@@ -78,5 +70,6 @@ public class MainActivityTest {
         home.findViewById(R.id.btnGallery).performClick();
         started.receiveResult(started.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///nowhere/photo.png")));
         assertNull(started.getNextStartedActivity());
+        assertNull(pick(home, R.id.btnDslr, "not a picture".getBytes()));
     }
 }

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.di.dslr.Activities.MainActivity;
 import com.di.dslr.AppState;
 import com.di.dslr.EditorPart.Activities.EditingActivity;
 import com.di.dslr.R;
@@ -23,21 +24,72 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DslrActivityTest {
-    Bitmap photo = stripes(320, 200);
+    Bitmap photo;
     DslrActivity activity;
+
+    // Picks the photo on the home screen, crops it with the ratio button and opens the DSLR screen on the crop (photo)
+    private DslrActivity open(Bitmap picked, int ratio) throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, pick(home, R.id.btnDslr, png(picked))).setup().get();
+        crop.findViewById(ratio).performClick();
+        crop.findViewById(R.id.buttonDone).performClick();
+        photo = AppState.selectedImage;
+        DslrActivity dslr = Robolectric.buildActivity(DslrActivity.class, shadowOf(crop).getNextStartedActivity()).setup().get();
+        await(() -> !dslr.hasStarted);
+        return dslr;
+    }
 
     @Before
     public void start() throws InterruptedException {
-        AppState.selectedImage = photo;
-        AppState.displayWidth = 320;
-        AppState.displayHeight = 200;
-        activity = Robolectric.buildActivity(DslrActivity.class).setup().get();
-        await(() -> !activity.hasStarted);
+        activity = open(bigStripes(3000, 2000), R.id.lll_Original);
     }
 
     private void click(int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.rl_Container).clearAnimation(); // a tab's fade-in, which a direct draw does not advance
+    }
+
+    private void assertFocusUnderFingerOnRadialAndLinearTabs() {
+        for (int tab : new int[]{R.id.lll_Radial, R.id.lll_Linear}) {
+            click(tab);
+            assertFocusUnderFinger(activity.findViewById(R.id.radial_complete_image), activity.overlayImageView);
+        }
+    }
+
+    // each tab shows the whole crop inside the image area, at the crop's aspect ratio
+    private void assertWholeCropShownOnEachTab() {
+        View area = activity.findViewById(R.id.rl_Container);
+        int[] tabs = {R.id.lll_Blur, R.id.lll_Pixelate, R.id.lll_Radial};
+        int[] images = {R.id.blur_fl_Main, R.id.pixelate_fl_Main, R.id.radial_complete_image};
+        for (int i = 0; i < tabs.length; i++) {
+            click(tabs[i]);
+            View image = activity.findViewById(images[i]);
+            assertEquals(photo.getWidth() / (float) photo.getHeight(), image.getWidth() / (float) image.getHeight(), 0.02f);
+            assertTrue(image.getLeft() >= 0 && image.getTop() >= 0);
+            assertTrue(image.getRight() <= area.getWidth() && image.getBottom() <= area.getHeight());
+        }
+    }
+
+    @Test
+    public void aPhotoBiggerThanTheScreenIsShownWholeOnEachTabWithTheFocusUnderTheFinger() {
+        assertWholeCropShownOnEachTab();
+        assertFocusUnderFingerOnRadialAndLinearTabs();
+    }
+
+    @Test
+    public void aSquareCropIsShownWholeWithTheFocusUnderTheFingerAndHandedOnSquare() throws InterruptedException {
+        activity = open(bigStripes(3000, 2000), R.id.lll_1_1);
+        assertWholeCropShownOnEachTab();
+        assertFocusUnderFingerOnRadialAndLinearTabs();
+        click(R.id.dslr_next);
+        assertEquals(AppState.startBitmap.getWidth(), AppState.startBitmap.getHeight());
+    }
+
+    @Test
+    public void aTallPhotoHasTheFocusUnderTheFinger() throws InterruptedException {
+        activity = open(bigStripes(2000, 3000), R.id.lll_Original);
+        assertFocusUnderFingerOnRadialAndLinearTabs();
     }
 
     private void progress(int id, int value) {
@@ -114,8 +166,8 @@ public class DslrActivityTest {
     public void nextHandsTheTrimmedComposedImageToTheEditor() {
         click(R.id.dslr_next);
         assertEquals(EditingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(320, AppState.startBitmap.getWidth());
-        assertEquals(200, AppState.startBitmap.getHeight());
+        assertEquals(photo.getWidth(), AppState.startBitmap.getWidth());
+        assertEquals(photo.getHeight(), AppState.startBitmap.getHeight());
         assertEquals(photo.getPixel(100, 9), AppState.startBitmap.getPixel(100, 9));
     }
 

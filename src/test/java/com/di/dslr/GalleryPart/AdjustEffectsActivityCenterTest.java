@@ -1,5 +1,6 @@
 package com.di.dslr.GalleryPart;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -7,6 +8,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.di.dslr.Activities.MainActivity;
 import com.di.dslr.AppState;
 import com.di.dslr.R;
 
@@ -25,19 +27,27 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class AdjustEffectsActivityCenterTest {
 
+    // Opens the screen on a photo bigger than the screen, picked on the home screen
+    private static AdjustEffectsActivityCenter open() throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent gallery = pick(home, R.id.btnGallery, png(bigStripes(3000, 2000)));
+        AdjustEffectsActivityCenter activity = Robolectric.buildActivity(AdjustEffectsActivityCenter.class, gallery).setup().get();
+        await(() -> activity.optionsLayout.getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
     @Test
     public void rendersStylesDrawsTheFocusAndSavesThePng() throws Exception {
-        Bitmap photo = stripes(320, 200);
-        AppState.selectedImage = photo;
-        AdjustEffectsActivityCenter activity = Robolectric.buildActivity(AdjustEffectsActivityCenter.class).setup().get();
-        await(() -> activity.optionsLayout.getVisibility() == View.VISIBLE);
+        AdjustEffectsActivityCenter activity = open();
+        Bitmap photo = AppState.selectedImage;
 
         // simple: box blur greys the stripes; line: zoom blur, sharp at its centre (0, 0), grey far from it
         assertTrue(isGrey(shown(activity.simpleView).getPixel(160, 100)));
         assertEquals(photo.getPixel(1, 1), shown(activity.lineView).getPixel(1, 1));
         assertTrue(isGrey(shown(activity.lineView).getPixel(300, 190)));
 
-        // a touch clears a soft circle of the blurred overlay around the point
+        // a touch clears a soft circle of the blurred overlay around the point, under the finger
+        assertFocusUnderFinger(AdjustEffectsActivityCenter.drawingLayout, activity.previewView);
         drag(activity.previewView, 80, 100);
         assertEquals(0, Color.alpha(shown(activity.previewView).getPixel(80, 100)));
         assertTrue(Color.alpha(shown(activity.previewView).getPixel(140, 100)) < 128);
@@ -50,7 +60,8 @@ public class AdjustEffectsActivityCenterTest {
         assertEquals(1, saved.length);
         assertEquals("Saved to " + saved[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
         Bitmap png = BitmapFactory.decodeStream(new FileInputStream(saved[0]));
-        assertEquals(320, png.getWidth());
+        assertEquals(photo.getWidth(), png.getWidth());
+        assertEquals(photo.getHeight(), png.getHeight());
         assertEquals(photo.getPixel(80, 100), png.getPixel(80, 100));
         assertNotEquals(photo.getPixel(260, 100), png.getPixel(260, 100));
 
@@ -61,10 +72,8 @@ public class AdjustEffectsActivityCenterTest {
 
     @Test
     public void lineStyleTouchRendersTheZoomBlurAgainAroundThePoint() throws Exception {
-        Bitmap photo = stripes(320, 200);
-        AppState.selectedImage = photo;
-        AdjustEffectsActivityCenter activity = Robolectric.buildActivity(AdjustEffectsActivityCenter.class).setup().get();
-        await(() -> activity.optionsLayout.getVisibility() == View.VISIBLE);
+        AdjustEffectsActivityCenter activity = open();
+        Bitmap photo = AppState.selectedImage;
 
         activity.findViewById(R.id.imag_blur_line).performClick();
         drag(activity.previewView, 300, 180);

@@ -87,9 +87,19 @@ public class DslrActivityTest {
     }
 
     @Test
-    public void aTallPhotoHasTheFocusUnderTheFinger() throws InterruptedException {
+    public void aTallPhotoIsShownWholeWithTheFocusUnderTheFingerAndHandedOnWhole() throws InterruptedException {
         activity = open(bigStripes(2000, 3000), R.id.lll_Original);
+        assertWholeCropShownOnEachTab();
         assertFocusUnderFingerOnRadialAndLinearTabs();
+        click(R.id.lll_Blur); // the sharp photo, as the Blur tab shows it before any brush
+        click(R.id.dslr_next);
+        Bitmap handed = AppState.startBitmap;
+        assertEquals(photo.getWidth(), handed.getWidth());
+        assertEquals(photo.getHeight(), handed.getHeight());
+        for (int x = 0; x < photo.getWidth(); x += 10) {
+            assertEquals(photo.getPixel(x, 0), handed.getPixel(x, 0));
+            assertEquals(photo.getPixel(x, photo.getHeight() - 1), handed.getPixel(x, handed.getHeight() - 1));
+        }
     }
 
     private void progress(int id, int value) {

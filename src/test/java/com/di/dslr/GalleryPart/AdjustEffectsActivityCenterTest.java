@@ -28,9 +28,9 @@ import static org.junit.Assert.*;
 public class AdjustEffectsActivityCenterTest {
 
     // Opens the screen on a photo bigger than the screen, picked on the home screen
-    private static AdjustEffectsActivityCenter open() throws InterruptedException {
+    private static AdjustEffectsActivityCenter open(Bitmap picked) throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent gallery = pick(home, R.id.btnGallery, png(bigStripes(3000, 2000)));
+        Intent gallery = pick(home, R.id.btnGallery, png(picked));
         AdjustEffectsActivityCenter activity = Robolectric.buildActivity(AdjustEffectsActivityCenter.class, gallery).setup().get();
         await(() -> activity.optionsLayout.getVisibility() == View.VISIBLE);
         return activity;
@@ -38,7 +38,7 @@ public class AdjustEffectsActivityCenterTest {
 
     @Test
     public void rendersStylesDrawsTheFocusAndSavesThePng() throws Exception {
-        AdjustEffectsActivityCenter activity = open();
+        AdjustEffectsActivityCenter activity = open(bigStripes(3000, 2000));
         Bitmap photo = AppState.selectedImage;
 
         // simple: box blur greys the stripes; line: zoom blur, sharp at its centre (0, 0), grey far from it
@@ -54,12 +54,7 @@ public class AdjustEffectsActivityCenterTest {
         assertEquals(255, Color.alpha(shown(activity.previewView).getPixel(260, 100)));
 
         // done writes the composed image: sharp at the focus, blurred (no longer black) away from it
-        activity.findViewById(R.id.done).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "DSLR Camera").listFiles();
-        assertEquals(1, saved.length);
-        assertEquals("Saved to " + saved[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
-        Bitmap png = BitmapFactory.decodeStream(new FileInputStream(saved[0]));
+        Bitmap png = save(activity);
         assertEquals(photo.getWidth(), png.getWidth());
         assertEquals(photo.getHeight(), png.getHeight());
         assertEquals(photo.getPixel(80, 100), png.getPixel(80, 100));
@@ -70,9 +65,35 @@ public class AdjustEffectsActivityCenterTest {
         assertTrue(Color.alpha(shown(activity.previewView).getPixel(140, 100)) > 128);
     }
 
+    private static Bitmap save(AdjustEffectsActivityCenter activity) throws Exception {
+        activity.findViewById(R.id.done).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DSLR Camera").listFiles();
+        assertEquals(1, saved.length);
+        assertEquals("Saved to " + saved[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+        return BitmapFactory.decodeStream(new FileInputStream(saved[0]));
+    }
+
+    // a tall photo: the focus follows the finger at two places, and done saves the whole photo, sharp where last touched
+    @Test
+    public void aTallPhotoHasTheFocusUnderTheFingerAndIsSavedWhole() throws Exception {
+        AdjustEffectsActivityCenter activity = open(bigStripes(2000, 3000));
+        Bitmap photo = AppState.selectedImage;
+        View image = AdjustEffectsActivityCenter.drawingLayout;
+        assertFocusUnderFinger(image, activity.previewView);
+        int[] at = new int[2];
+        image.getLocationInWindow(at);
+        drag(image.getRootView(), at[0] + 80, at[1] + 300);
+        Bitmap png = save(activity);
+        assertEquals(photo.getWidth(), png.getWidth());
+        assertEquals(photo.getHeight(), png.getHeight());
+        assertEquals(photo.getPixel(80, 300), png.getPixel(80, 300));
+        assertNotEquals(photo.getPixel(260, 100), png.getPixel(260, 100));
+    }
+
     @Test
     public void lineStyleTouchRendersTheZoomBlurAgainAroundThePoint() throws Exception {
-        AdjustEffectsActivityCenter activity = open();
+        AdjustEffectsActivityCenter activity = open(bigStripes(3000, 2000));
         Bitmap photo = AppState.selectedImage;
 
         activity.findViewById(R.id.imag_blur_line).performClick();

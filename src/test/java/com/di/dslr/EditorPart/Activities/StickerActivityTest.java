@@ -2,6 +2,7 @@ package com.di.dslr.EditorPart.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.di.dslr.Pictures.drag;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -9,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -23,14 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerActivityTest {
-
-    static void touch(View view, float... xy) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
-        for (int i = 2; i < xy.length; i += 2) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
-    }
 
     // picks sticker 3 of the second category, and shows it as a 40 x 40 square, green on the left, yellow on the right
     private static void addSticker(StickerActivity activity) {
@@ -57,13 +49,13 @@ public class StickerActivityTest {
         int cx = layer.getWidth() / 2, cy = layer.getHeight() / 2;
 
         addSticker(activity);
-        touch(layer, cx, cy, cx + 40, cy, cx + 80, cy);             // drag 80 right
-        touch(layer, cx + 100, cy + 20, cx + 120, cy + 40);         // bottom-right handle: twice the size
-        touch(layer, cx + 120, cy - 40);                            // top-right handle: flip
+        drag(layer, cx, cy, cx + 40, cy, cx + 80, cy);              // drag 80 right
+        drag(layer, cx + 100, cy + 20, cx + 120, cy + 40);          // bottom-right handle: twice the size
+        drag(layer, cx + 120, cy - 40);                             // top-right handle: flip
         activity.findViewById(R.id.sticker_iv_Original_Image).performClick();
 
         addSticker(activity);
-        touch(layer, cx - 20, cy - 20);                             // top-left handle: delete
+        drag(layer, cx - 20, cy - 20);                              // top-left handle: delete
         assertEquals(1, activity.placedStickers.size());
 
         activity.findViewById(R.id.sticker_Next).performClick();
@@ -82,13 +74,13 @@ public class StickerActivityTest {
         int cx = layer.getWidth() / 2, cy = layer.getHeight() / 2;
 
         addSticker(activity);
-        touch(layer, cx, cy, cx + 40, cy, cx + 80, cy);             // first sticker: drag 80 right
-        touch(layer, cx + 100, cy - 20);                            // and flip it: yellow on the left
+        drag(layer, cx, cy, cx + 40, cy, cx + 80, cy);              // first sticker: drag 80 right
+        drag(layer, cx + 100, cy - 20);                             // and flip it: yellow on the left
         addSticker(activity);                                       // second sticker in the middle
-        touch(layer, cx + 80, cy, cx + 40, cy, cx, cy);             // the first, off the second, is picked and dragged over it
+        drag(layer, cx + 80, cy, cx + 40, cy, cx, cy);              // the first, off the second, is picked and dragged over it
         Bitmap under = Photos.shown(layer);
         assertEquals(Color.GREEN, under.getPixel(cx - 10, cy));
-        touch(layer, cx - 30, cy + 30);                             // its bottom-left handle: raise
+        drag(layer, cx - 30, cy + 30);                              // its bottom-left handle: raise
         activity.findViewById(R.id.sticker_Next).performClick();
 
         Bitmap result = EditingActivity.currentBitmap;

@@ -2,6 +2,7 @@ package com.di.dslr.EditorPart.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.di.dslr.Pictures.drag;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -62,7 +63,7 @@ public class TextActivityTest {
         dialog.findViewById(R.id.iv_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         int cx = text.textLayer.getWidth() / 2, cy = text.textLayer.getHeight() / 2;
-        StickerActivityTest.touch(text.textLayer, cx, cy, cx + 20, cy, cx + 40, cy);
+        drag(text.textLayer, cx, cy, cx + 20, cy, cx + 40, cy);
 
         assertEquals(1, text.stickers.size());
         text.findViewById(R.id.text_Next).performClick();

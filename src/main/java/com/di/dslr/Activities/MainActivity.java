@@ -16,6 +16,7 @@ import com.di.dslr.GalleryPart.AdjustEffectsActivityCenter;
 import com.di.dslr.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 // The home screen (Splash's Start): DSLR and Gallery pick a photo and open their screen on it, Camera opens the camera.
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
@@ -46,8 +47,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        try {
-            Bitmap photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            Bitmap photo = BitmapFactory.decodeStream(in);
             if (photo == null) {
                 return;
             }

@@ -289,11 +289,8 @@ public class CameraActivity extends android.support.v7.app.AppCompatActivity imp
 		boolean saved = false;
 		logMessage(f.toString());
 		setPhotoFile(f);
-		try {
-			FileOutputStream fout;
-			fout = new FileOutputStream(f, false);
+		try (FileOutputStream fout = new FileOutputStream(f, false)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-			fout.close();
 			// Update gallery
 			String action = "android.intent.action.MEDIA_SCANNER_SCAN_FILE";
 			Intent intent = new Intent(action);
@@ -546,6 +543,12 @@ public class CameraActivity extends android.support.v7.app.AppCompatActivity imp
 		} else {
 			cameraView.resumeCamera();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		shutterSound.release();
+		super.onDestroy();
 	}
 
 }

@@ -114,9 +114,12 @@ public class CameraView extends GLSurfaceView implements
 
 	public void loadVideo(Uri uri) throws IOException {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		retriever.setDataSource(getContext(), uri);
-		setBitmap(retriever.getFrameAtTime());
-		retriever.release();
+		try {
+			retriever.setDataSource(getContext(), uri);
+			setBitmap(retriever.getFrameAtTime());
+		} finally {
+			retriever.release();
+		}
 	}
 
 	public void startCamera() {

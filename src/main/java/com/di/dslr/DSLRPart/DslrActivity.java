@@ -45,7 +45,7 @@ import jp.wasabeef.blurry.Blurry;
 public class DslrActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
 
     ImageView radialImageView;
-    static RelativeLayout radialContainer;
+    RelativeLayout radialContainer;
 
     Bitmap maskBitmap, sourceBitmap;
     ImageView overlayImageView;

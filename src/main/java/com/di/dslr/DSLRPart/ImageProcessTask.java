@@ -99,7 +99,7 @@ class ImageProcessTask extends AsyncTask {
             this.resultBitmap = activity.simpleBitmap;
             if (activity.isEnabled) {
 
-                activity.lineBitmap = RadialBlurEffect.blur(activity.sourceImage, activity.touchX, activity.touchY, 0.02F);
+                activity.lineBitmap = RadialBlurEffect.blur(activity.sourceImage, activity.sourceImage.getWidth() / 2, activity.sourceImage.getHeight() / 2, 0.02F);
 
                 activity.glassBitmap = activity.renderFilterOne();
 

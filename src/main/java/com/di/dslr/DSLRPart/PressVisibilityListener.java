@@ -17,6 +17,7 @@ class PressVisibilityListener implements View.OnTouchListener {
                 this.activity.radialCompareImage.setVisibility(View.VISIBLE);
                 return true;
             case 1:
+            case 3:
                 this.activity.radialCompareImage.setVisibility(View.GONE);
                 return true;
             default:

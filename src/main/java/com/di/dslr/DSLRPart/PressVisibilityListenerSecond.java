@@ -17,6 +17,7 @@ class PressVisibilityListenerSecond implements View.OnTouchListener {
                 this.activity.pixelateCompareImage.setVisibility(View.VISIBLE);
                 return true;
             case 1:
+            case 3:
                 this.activity.pixelateCompareImage.setVisibility(View.GONE);
                 return true;
             default:

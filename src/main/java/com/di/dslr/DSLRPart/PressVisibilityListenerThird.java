@@ -17,6 +17,7 @@ class PressVisibilityListenerThird implements View.OnTouchListener {
                 this.activity.blurCompareImage.setVisibility(View.VISIBLE);
                 return true;
             case 1:
+            case 3:
                 this.activity.blurCompareImage.setVisibility(View.GONE);
                 return true;
             default:

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import com.di.dslr.AppState;
 import com.di.dslr.DSLRPart.filters.FilterRunner;
@@ -65,7 +66,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 
     Boolean touched = false;
 
-    static RelativeLayout drawingLayout;
+    RelativeLayout drawingLayout;
 
     TextView hintView;
 
@@ -176,16 +177,16 @@ public class AdjustEffectsActivityCenter extends Activity implements
 
         this.savedImagePath = file.getAbsolutePath();
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
 
             savedBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 
             fos.flush();
 
-            fos.close();
-            this.savedFilePath = storageRoot + "/" + fileName;
+            this.savedFilePath = file.getAbsolutePath();
             this.scanFile(file);
+        } catch (IOException e) {
+            this.savedImagePath = null;
         } catch (Exception e) {
         }
     }
@@ -549,7 +550,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
 
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }

@@ -37,7 +37,7 @@ class FilterTask extends AsyncTask {
             result = this.activity.simpleBitmap;
 
             if (this.activity.needsRender) {
-                this.activity.lineBitmap = RadialBlurEffect.blur(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
+                this.activity.lineBitmap = RadialBlurEffect.blur(this.activity.sourceBitmap, (this.activity.sourceBitmap.getWidth() / 2), (this.activity.sourceBitmap.getHeight() / 2), 0.02f);
                 this.activity.glassBitmap = this.activity.renderFilterOne();
 
                 this.activity.boxBitmap = this.activity.renderFilterTwo();

@@ -16,7 +16,7 @@ class SaveDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialogInterface) {
         Toast.makeText(
                 this.activity.getApplicationContext(),
-                this.activity.getResources()
+                this.activity.savedImagePath == null ? "Image not saved" : this.activity.getResources()
                         .getString(R.string.savedtofolder)
                         .toString() + this.activity.savedImagePath,
                 Toast.LENGTH_SHORT

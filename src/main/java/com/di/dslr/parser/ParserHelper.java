@@ -11,7 +11,7 @@ public class ParserHelper {
     public static String appName;
 
     public static ParserHelper getInstance(Context con) {
-        context = con;
+        context = con.getApplicationContext();
         appName = context.getString(R.string.app_name);
         if (instance == null) {
             instance = new ParserHelper();

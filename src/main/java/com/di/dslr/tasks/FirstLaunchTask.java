@@ -21,10 +21,8 @@ public class FirstLaunchTask extends AsyncTask<String, Void, Void> {
 
     @Override
     protected Void doInBackground(String... appName) {
-        try {
-            InputStream in = new URL(AppConfig.baseUrl + AppConfig.splashPath + "/" + AppConfig.appVersion).openStream();
+        try (InputStream in = new URL(AppConfig.baseUrl + AppConfig.splashPath + "/" + AppConfig.appVersion).openStream()) {
             JSONObject response = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            in.close();
             context.getSharedPreferences(appName[0], 0).edit().putString("splash1_json", response.toString()).commit();
         } catch (Exception e) {
             e.printStackTrace();

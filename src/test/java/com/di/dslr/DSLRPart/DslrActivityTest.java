@@ -130,9 +130,10 @@ public class DslrActivityTest {
 
     @Test
     public void radialAndLinearTabsDrawTheSharpAreaOverTheChosenStyle() {
-        // styles: simple is box-blurred grey, line is a zoom blur still sharp at its centre (0, 0)
+        // styles: simple is box-blurred grey, line is a zoom blur still sharp at its centre, the image's centre
         assertTrue(isGrey(shown(activity.blurOption1).getPixel(160, 100)));
-        assertEquals(photo.getPixel(1, 1), shown(activity.blurOption2).getPixel(1, 1));
+        int x = photo.getWidth() / 2, y = photo.getHeight() / 2;
+        assertEquals(photo.getPixel(x, y), shown(activity.blurOption2).getPixel(x, y));
 
         // a touch clears a soft circle around the point; the size bar shrinks it
         click(R.id.lll_Radial);

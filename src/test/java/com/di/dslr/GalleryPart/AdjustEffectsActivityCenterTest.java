@@ -41,13 +41,14 @@ public class AdjustEffectsActivityCenterTest {
         AdjustEffectsActivityCenter activity = open(bigStripes(3000, 2000));
         Bitmap photo = AppState.selectedImage;
 
-        // simple: box blur greys the stripes; line: zoom blur, sharp at its centre (0, 0), grey far from it
+        // simple: box blur greys the stripes; line: zoom blur, sharp at its centre, the image's centre, grey far from it
         assertTrue(isGrey(shown(activity.simpleView).getPixel(160, 100)));
-        assertEquals(photo.getPixel(1, 1), shown(activity.lineView).getPixel(1, 1));
+        int x = photo.getWidth() / 2, y = photo.getHeight() / 2;
+        assertEquals(photo.getPixel(x, y), shown(activity.lineView).getPixel(x, y));
         assertTrue(isGrey(shown(activity.lineView).getPixel(300, 190)));
 
         // a touch clears a soft circle of the blurred overlay around the point, under the finger
-        assertFocusUnderFinger(AdjustEffectsActivityCenter.drawingLayout, activity.previewView);
+        assertFocusUnderFinger(activity.drawingLayout, activity.previewView);
         drag(activity.previewView, 80, 100);
         assertEquals(0, Color.alpha(shown(activity.previewView).getPixel(80, 100)));
         assertTrue(Color.alpha(shown(activity.previewView).getPixel(140, 100)) < 128);
@@ -74,12 +75,22 @@ public class AdjustEffectsActivityCenterTest {
         return BitmapFactory.decodeStream(new FileInputStream(saved[0]));
     }
 
+    @Test
+    public void aSaveThatCannotBeWrittenIsToldAsNotSaved() throws Exception {
+        AdjustEffectsActivityCenter activity = open(bigStripes(300, 200));
+        // a file stands where the save folder would be
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DSLR Camera").createNewFile());
+        activity.findViewById(R.id.done).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+    }
+
     // a tall photo: the focus follows the finger at two places, and done saves the whole photo, sharp where last touched
     @Test
     public void aTallPhotoHasTheFocusUnderTheFingerAndIsSavedWhole() throws Exception {
         AdjustEffectsActivityCenter activity = open(bigStripes(2000, 3000));
         Bitmap photo = AppState.selectedImage;
-        View image = AdjustEffectsActivityCenter.drawingLayout;
+        View image = activity.drawingLayout;
         assertFocusUnderFinger(image, activity.previewView);
         int[] at = new int[2];
         image.getLocationInWindow(at);

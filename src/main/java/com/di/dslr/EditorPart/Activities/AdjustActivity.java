@@ -316,6 +316,7 @@ public class AdjustActivity
     // Colour temperature tints, from cool (blue) to warm (orange)
     private void fillTempColors()
     {
+        AppState.tempColors.clear();
         AppState.tempColors.add(new RgbColor(161, 183, 255));
 
         AppState.tempColors.add(new RgbColor(166, 187, 255));
@@ -440,7 +441,7 @@ public class AdjustActivity
 
     public void applyGlow()
     {
-        int progGlow = this.glowBar.getProgress() + 250;
+        int progGlow = this.glowBar.getProgress() + 255;
         ColorMatrix m = new ColorMatrix();
         m.set(new float[] {progGlow / 255.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, progGlow / 255.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, progGlow / 255.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F });
 

@@ -17,7 +17,8 @@ class AdjustTouchListener implements View.OnTouchListener {
                 return true;
             }
 
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 this.activity.compareImage.setVisibility(View.GONE);
                 return true;
             }

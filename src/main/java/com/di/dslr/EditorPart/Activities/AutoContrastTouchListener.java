@@ -18,7 +18,8 @@ class AutoContrastTouchListener implements View.OnTouchListener {
                 return true;
             }
 
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 this.activity.compareImage.setVisibility(View.GONE);
                 return true;
             }

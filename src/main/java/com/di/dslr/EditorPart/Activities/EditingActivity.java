@@ -55,7 +55,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         return returnedBitmap;
     }
 
-    private void saveBitmap(Bitmap bitmap) {
+    private boolean saveBitmap(Bitmap bitmap) {
         File extStorageDirectory = Environment.getExternalStorageDirectory();
         File folder = new File(extStorageDirectory.getAbsolutePath() + "/" + AppState.folderName);
         folder.mkdirs();
@@ -74,17 +74,19 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         AppState.savedImagePath = extStorageDirectory.getAbsolutePath() + "/" + AppState.folderName + "/" + fileName;
 
         Log.d("cache uri=", cacheUri);
-        try {
-            OutputStream outputStream = new FileOutputStream(file2);
+        try (OutputStream outputStream = new FileOutputStream(file2)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
             sendBroadcast(
                     new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2))
             );
         } catch (Exception exception) {
             exception.printStackTrace();
+            AppState.savedImagePath = null;
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return false;
         }
+        return true;
     }
 
     private void initViews() {
@@ -176,7 +178,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     private void saveAndContinue() {
         AppState.captureBitmap = captureView(this.imageContainer);
         AppState.captureBitmap=cropToContent(AppState.captureBitmap);
-        saveBitmap(AppState.captureBitmap);
+        if (!saveBitmap(AppState.captureBitmap)) return;
         final Intent intent = new Intent(this, ImageSaveFinalActivity.class);
         startActivity(intent);
         showInterstitialAd();
@@ -214,6 +216,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (currentBitmap == undoStack.get(undoStack.size() - 1)) return; // the tool was left unchanged
+        redoStack.clear();
         switch (requestCode) {
             case 1:
                 undoStack.add(currentBitmap);

@@ -19,6 +19,7 @@ class StickerTouchListener implements View.OnTouchListener {
                 bRet = true;
                 break;
             case 1:
+            case 3:
                 activity.compareImage.setVisibility(8);
                 bRet = true;
                 break;

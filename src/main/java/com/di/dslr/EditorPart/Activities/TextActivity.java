@@ -117,8 +117,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             palette.add(hsvToColor(h, 1, 0.5f));
             palette.add(hsvToColor(h, 1, 0.75f));
         }
-        for(float h=0;h<=1;h+=0.1f){
-            palette.add(hsvToColor(0, 0, h));
+        for(int h=0;h<=10;h++){
+            palette.add(hsvToColor(0, 0, h / 10f));
         }
 
         return palette;

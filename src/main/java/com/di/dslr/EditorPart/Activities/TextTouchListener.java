@@ -19,6 +19,7 @@ class TextTouchListener implements View.OnTouchListener {
                 bRet = true;
                 break;
             case 1:
+            case 3:
                 activity.compareImageView.setVisibility(View.GONE);
                 bRet = true;
                 break;

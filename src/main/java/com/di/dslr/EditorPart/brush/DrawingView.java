@@ -268,11 +268,11 @@ public class DrawingView extends View {
 				break;
 			case 4:
 				paint.setStrokeWidth(brushWidth);
-				secondaryPaint.setStrokeWidth(brushWidth-5);
+				secondaryPaint.setStrokeWidth(brushWidth-3);
 				break;
 			case 5:
 				paint.setStrokeWidth(brushWidth);
-				secondaryPaint.setStrokeWidth(brushWidth);
+				secondaryPaint.setStrokeWidth(brushWidth-5);
 				break;
 			case 6:
 				paint.setStrokeWidth(brushWidth);
@@ -356,7 +356,7 @@ public class DrawingView extends View {
 				break;
 			case 5:
 				paint.setColor(Color.WHITE);
-				secondaryPaint.setColor(Color.WHITE);
+				secondaryPaint.setColor(paintColor);
 				break;
 			case 6:
 				paint.setColor(paintColor);

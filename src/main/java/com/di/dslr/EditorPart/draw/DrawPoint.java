@@ -22,7 +22,7 @@ public class DrawPoint {
 
         Thread thread = new Thread(new SleepTask(this, delay));
 
-        thread.run();
+        thread.start();
     }
 
     // Draws the next of four bitmaps in turn, advancing the shared frame counter

@@ -36,15 +36,15 @@ public class AdjustActivityTest {
 
     @Test
     public void eachSliderEndGivesItsColourChange() {
-        // every slider but the moved one stays at its neutral point; the default glow dims by 250/255
+        // every slider but the moved one stays at its neutral point, the glow's at 255/255
         int grey = Color.rgb(100, 100, 100);
-        assertRgb(67, 50, 50, adjusted(Color.RED, R.id.satbar, 0));        // saturation 18/256: nearly grey
-        assertRgb(0, 106, 106, adjusted(Color.RED, R.id.huebar, 450));     // hue turn held at 180 degrees: cyan
-        assertRgb(196, 196, 196, adjusted(grey, R.id.contbar, 100));       // contrast doubles
-        assertRgb(118, 118, 118, adjusted(grey, R.id.glowbar, 50));        // glow 300/255
+        assertRgb(68, 51, 51, adjusted(Color.RED, R.id.satbar, 0));        // saturation 18/256: nearly grey
+        assertRgb(0, 108, 108, adjusted(Color.RED, R.id.huebar, 450));     // hue turn held at 180 degrees: cyan
+        assertRgb(200, 200, 200, adjusted(grey, R.id.contbar, 100));       // contrast doubles
+        assertRgb(120, 120, 120, adjusted(grey, R.id.glowbar, 50));        // glow 305/255
         assertRgb(0, 0, 0, adjusted(grey, R.id.lightbar, 0));              // lightness -200
-        assertRgb(198, 198, 198, adjusted(grey, R.id.lightbar, 300));      // lightness +100
-        assertRgb(98, 62, 28, adjusted(grey, R.id.tempbar, 100));          // the warmest tint (255, 161, 72)
+        assertRgb(200, 200, 200, adjusted(grey, R.id.lightbar, 300));      // lightness +100
+        assertRgb(100, 63, 28, adjusted(grey, R.id.tempbar, 100));         // the warmest tint (255, 161, 72)
     }
 
     @Test
@@ -57,8 +57,8 @@ public class AdjustActivityTest {
         ((SeekBar) adjust.findViewById(R.id.tempbar)).setProgress(0);
         adjust.findViewById(R.id.adjust_Next).performClick();
 
-        // red (255, 0, 0) brightened by 65, dimmed by the default glow (250/255), then tinted cool (161, 183, 255)
+        // red (255, 0, 0) brightened by 65, then tinted cool (161, 183, 255)
         Bitmap result = EditingActivity.currentBitmap;
-        assertRgb(158, 46, 64, result.getPixel(result.getWidth() / 4, result.getHeight() / 2));
+        assertRgb(161, 47, 65, result.getPixel(result.getWidth() / 4, result.getHeight() / 2));
     }
 }

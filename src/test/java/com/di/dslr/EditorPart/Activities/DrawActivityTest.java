@@ -1,9 +1,11 @@
 package com.di.dslr.EditorPart.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -54,6 +56,12 @@ public class DrawActivityTest {
     @Test
     public void magicBrushStampsPenDrawsInThePickedColourEraserRubsOut() {
         DrawActivity draw = drawWithMagicStamps();
+        // the stamps' 10 ms frame pauses are not slept on the screen's thread: ten redraws of the five take far less than 500 ms
+        long start = System.nanoTime();
+        for (int i = 0; i < 10; i++) {
+            draw.magicView.draw(new Canvas(Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(System.nanoTime() - start < 250_000_000L);
 
         draw.findViewById(R.id.lll_Pen).performClick();
         draw.findViewById(R.id.tv_B_Color).performClick();
@@ -73,6 +81,28 @@ public class DrawActivityTest {
         assertEquals(Color.GREEN, result.getPixel(33, 18));
         assertEquals(Color.RED, result.getPixel(30, 50));
         assertEquals(Color.BLUE, result.getPixel(85, 30));
+    }
+
+    @Test
+    public void whiteDashStyleDrawsThePickedColourInsideItsWhiteEdge() {
+        EditingActivity.currentBitmap = Photos.redBlue(100, 60);
+        AppState.imageWidth = 100;
+        AppState.imageHeight = 60;
+        DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        draw.findViewById(R.id.lll_Pen).performClick();
+        draw.findViewById(R.id.tv_B_Style).performClick();
+        item(draw, R.id.ll_B_Style_Panel, 4).performClick();
+        draw.findViewById(R.id.tv_B_Color).performClick();
+        item(draw, R.id.ll_B_Coler_Panel, 6).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(draw.penView, 10, 30, 90, 30);
+        draw.findViewById(R.id.draw_Next).performClick();
+
+        // each 20 px move starts a 10 px dash of the colour, over a solid white line twice as wide
+        Bitmap result = EditingActivity.currentBitmap;
+        assertEquals(draw.getResources().getColor(R.color.b_color_7), result.getPixel(15, 30));
+        assertEquals(Color.WHITE, result.getPixel(15, 34));
+        assertEquals(Color.WHITE, result.getPixel(25, 30));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.di.dslr.EditorPart.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,5 +101,17 @@ public class EditingActivityTest {
         assertTrue(new File(folder, "DSLR_Camera_Effect_1.jpeg").isFile());
         assertTrue(new File(folder, "DSLR_Camera_Effect_2.jpeg").isFile());
         assertEquals(new File(folder, "DSLR_Camera_Effect_2.jpeg").getAbsolutePath(), AppState.savedImagePath);
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenIsToldAndOpensNoSavedScreen() throws Exception {
+        AppState.startBitmap = Photos.redBlue(100, 60);
+        EditingActivity hub = Robolectric.buildActivity(EditingActivity.class).setup().get();
+        // a file stands where the save folder would be
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AppState.folderName).createNewFile());
+        hub.findViewById(R.id.editing_Next).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(AppState.savedImagePath);
+        assertNull(shadowOf(hub).getNextStartedActivity());
     }
 }

@@ -37,12 +37,17 @@ public class DrawActivityTest {
         return ((ViewGroup) ((ViewGroup) draw.findViewById(list)).getChildAt(0)).getChildAt(position);
     }
 
-    // opens the draw tool on the red-blue photo; a magic brush stamps its sprites (here green squares) along a drag
-    private static DrawActivity drawWithMagicStamps() {
+    // opens the draw tool on the 100 x 60 red-blue photo
+    private static DrawActivity openOnRedBlue() {
         EditingActivity.currentBitmap = Photos.redBlue(100, 60);
         AppState.imageWidth = 100;
         AppState.imageHeight = 60;
-        DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        return Robolectric.buildActivity(DrawActivity.class).setup().get();
+    }
+
+    // a magic brush stamps its sprites (here green squares) along a drag
+    private static DrawActivity drawWithMagicStamps() {
+        DrawActivity draw = openOnRedBlue();
         draw.findViewById(R.id.lll_Magic).performClick();
         item(draw, R.id.grid_magic, 2).performClick();
         Bitmap sprite = Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888);
@@ -85,10 +90,7 @@ public class DrawActivityTest {
 
     @Test
     public void whiteDashStyleDrawsThePickedColourInsideItsWhiteEdge() {
-        EditingActivity.currentBitmap = Photos.redBlue(100, 60);
-        AppState.imageWidth = 100;
-        AppState.imageHeight = 60;
-        DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        DrawActivity draw = openOnRedBlue();
         draw.findViewById(R.id.lll_Pen).performClick();
         draw.findViewById(R.id.tv_B_Style).performClick();
         item(draw, R.id.ll_B_Style_Panel, 4).performClick();

@@ -103,14 +103,14 @@ public class AdjustActivity
 
     private void hidePanels()
     {
-        this.huePanel.setVisibility(8);
-        this.satPanel.setVisibility(8);
-        this.brightPanel.setVisibility(8);
-        this.contrastPanel.setVisibility(8);
+        this.huePanel.setVisibility(View.GONE);
+        this.satPanel.setVisibility(View.GONE);
+        this.brightPanel.setVisibility(View.GONE);
+        this.contrastPanel.setVisibility(View.GONE);
 
-        this.tempPanel.setVisibility(8);
-        this.glowPanel.setVisibility(8);
-        this.lightnessPanel.setVisibility(8);
+        this.tempPanel.setVisibility(View.GONE);
+        this.glowPanel.setVisibility(View.GONE);
+        this.lightnessPanel.setVisibility(View.GONE);
     }
 
     private static float clamp(float number, float max)
@@ -521,7 +521,7 @@ public class AdjustActivity
                 this.hueIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 this.hueLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 hidePanels();
-                this.huePanel.setVisibility(0);
+                this.huePanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -534,7 +534,7 @@ public class AdjustActivity
                 this.satLabel.setTextColor(getResources().getColor(R.color.custom_main));
 
                 hidePanels();
-                this.satPanel.setVisibility(0);
+                this.satPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -547,7 +547,7 @@ public class AdjustActivity
                 this.brightLabel.setTextColor(getResources().getColor(R.color.custom_main));
 
                 hidePanels();
-                this.brightPanel.setVisibility(0);
+                this.brightPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -561,7 +561,7 @@ public class AdjustActivity
                 this.contrastLabel.setTextColor(getResources().getColor(R.color.custom_main));
 
                 hidePanels();
-                this.contrastPanel.setVisibility(0);
+                this.contrastPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -574,7 +574,7 @@ public class AdjustActivity
                 this.tempIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 this.tempLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 hidePanels();
-                this.tempPanel.setVisibility(0);
+                this.tempPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -585,7 +585,7 @@ public class AdjustActivity
                 this.glowIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 this.glowLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 hidePanels();
-                this.glowPanel.setVisibility(0);
+                this.glowPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -597,7 +597,7 @@ public class AdjustActivity
                 this.lightnessLabel.setTextColor(getResources().getColor(R.color.custom_main));
 
                 hidePanels();
-                this.lightnessPanel.setVisibility(0);
+                this.lightnessPanel.setVisibility(View.VISIBLE);
                 animation.setDuration(500);
                 animation.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));

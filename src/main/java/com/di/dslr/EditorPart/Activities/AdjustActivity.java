@@ -253,23 +253,23 @@ public class AdjustActivity
         this.lightnessBar.setOnSeekBarChangeListener(new AdjustStrengthListener(this));
     }
 
-    public float[] identityMatrix = {1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F };
+    public float[] lightnessMatrix = {1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F };
 
     private void applyLightness()
     {
         float progLightness = this.lightnessBar.getProgress() + 100 - 300;
 
         // Lightness is applied as an offset on the red, green and blue channels
-        this.identityMatrix[4] = progLightness;
-        this.identityMatrix[9] = progLightness;
-        this.identityMatrix[14] = progLightness;
+        this.lightnessMatrix[4] = progLightness;
+        this.lightnessMatrix[9] = progLightness;
+        this.lightnessMatrix[14] = progLightness;
 
-        ColorMatrixColorFilter lightnessMatrixFilter = new ColorMatrixColorFilter(this.identityMatrix);
+        ColorMatrixColorFilter lightnessMatrixFilter = new ColorMatrixColorFilter(this.lightnessMatrix);
 
         Bitmap bmLw = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
         Canvas cnLw = new Canvas(bmLw);
         Paint pntLw = new Paint();
-        pntLw.setColorFilter(new ColorMatrixColorFilter(this.identityMatrix));
+        pntLw.setColorFilter(new ColorMatrixColorFilter(this.lightnessMatrix));
         cnLw.drawBitmap(glowBitmap, 0.0F, 0.0F, pntLw);
 
         this.finalBitmap = Bitmap.createBitmap(bmLw.getWidth(),
@@ -288,8 +288,8 @@ public class AdjustActivity
         int hueValue = this.hueBar.getProgress() - 225;
         this.satMatrix = new ColorMatrix();
 
-        float spuv = (this.satBar.getProgress() + 18) / 256.0F;
-        this.satMatrix.setSaturation(spuv);
+        float saturation = (this.satBar.getProgress() + 18) / 256.0F;
+        this.satMatrix.setSaturation(saturation);
         rotateHue(this.satMatrix, hueValue);
         Bitmap bmSat = Bitmap.createBitmap(this.baseBitmap.getWidth(), this.baseBitmap.getHeight(), this.baseBitmap.getConfig());
         Canvas cSat = new Canvas(bmSat);

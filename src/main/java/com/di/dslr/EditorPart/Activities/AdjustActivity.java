@@ -264,8 +264,6 @@ public class AdjustActivity
         this.lightnessMatrix[9] = progLightness;
         this.lightnessMatrix[14] = progLightness;
 
-        ColorMatrixColorFilter lightnessMatrixFilter = new ColorMatrixColorFilter(this.lightnessMatrix);
-
         Bitmap bmLw = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
         Canvas cnLw = new Canvas(bmLw);
         Paint pntLw = new Paint();

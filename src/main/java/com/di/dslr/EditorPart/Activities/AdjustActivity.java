@@ -398,7 +398,7 @@ public class AdjustActivity
 
     public void rotateHue(ColorMatrix colorMatrix, float value)
     {
-        value = clamp(value, 180.0F) / 180.0F * 3.1415927F;
+        value = clamp(value, 180.0F) / 180.0F * (float) Math.PI;
         if (value != 0.0F)
         {
             float cosVal = (float)Math.cos(value);

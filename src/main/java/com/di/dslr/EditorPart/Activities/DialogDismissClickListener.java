@@ -7,9 +7,9 @@ class DialogDismissClickListener implements View.OnClickListener {
     final StickerActivity activity;
     final Dialog dialog;
 
-    DialogDismissClickListener(StickerActivity stickerActivity, Dialog dialog2) {
+    DialogDismissClickListener(StickerActivity stickerActivity, Dialog dialog) {
         this.activity = stickerActivity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -62,8 +62,8 @@ public class FrameAdapter extends BaseAdapter{
             frameHolder = (FrameHolder) convertView.getTag();
         }
 
-        int frame=((FrameItem)(frames.get(position))).getFrameResId();
-        Bitmap myBitmap= BitmapFactory.decodeResource(context.getResources(),frame);
+        int thumbRes=((FrameItem)(frames.get(position))).getThumbResId();
+        Bitmap myBitmap= BitmapFactory.decodeResource(context.getResources(),thumbRes);
 
         frameHolder.image.setImageBitmap(myBitmap);
 

@@ -10,7 +10,7 @@ public class FrameItem {
     }
 
     // The thumbnail shown in the frame list
-    public int getFrameResId() {
+    public int getThumbResId() {
         return thumbRes;
     }
 

@@ -71,12 +71,12 @@ public class ColorFilters {
     public static ImageView applyBrightContrast(ImageView iv) {
 
         float contrast = 3.2f;
-        float epson = (-0.5f * contrast + 0.5f) * 255f;
+        float offset = (-0.5f * contrast + 0.5f) * 255f;
 
         float[] m = new float[]{
-                contrast, 0, 0, 0, epson,
-                0, contrast, 0, 0, epson,
-                0, 0, contrast, 0, epson,
+                contrast, 0, 0, 0, offset,
+                0, contrast, 0, 0, offset,
+                0, 0, contrast, 0, offset,
                 0, 0, 0, 1, 0,
 
 
@@ -89,12 +89,12 @@ public class ColorFilters {
     public static ImageView applySoftContrast(ImageView iv) {
 
         float contrast = 1.5f;
-        float epson = (-0.5f * contrast + 0.5f) * 255f;
+        float offset = (-0.5f * contrast + 0.5f) * 255f;
 
         float[] m = new float[]{
-                contrast, 0, 0, 0, epson,
-                0, contrast, 0, 0, epson,
-                0, 0, contrast, 0, epson,
+                contrast, 0, 0, 0, offset,
+                0, contrast, 0, 0, offset,
+                0, 0, contrast, 0, offset,
                 0, 0, 0, 1, 0,
 
 

@@ -31,7 +31,7 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
 
 
     //flag variables declared here
-    private boolean hFlipped=true,vFlipped=true;
+    private boolean hUnflipped=true,vUnflipped=true;
     private int rotationStep=1;
 
 
@@ -116,15 +116,15 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
                 resetTintColors();
                 hFlipIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 hFlipLabel.setTextColor(getResources().getColor(R.color.custom_main));
-                if(hFlipped)
+                if(hUnflipped)
                 {
                     originalImage.setRotationY(180f);
-                    hFlipped=false;
+                    hUnflipped=false;
                 }
                 else
                 {
                     originalImage.setRotationY(0);
-                    hFlipped=true;
+                    hUnflipped=true;
                 }
 
                 break;
@@ -132,15 +132,15 @@ public class RotateActivity extends AppCompatActivity implements View.OnClickLis
                 resetTintColors();
                 vFlipIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 vFlipLabel.setTextColor(getResources().getColor(R.color.custom_main));
-                if(vFlipped)
+                if(vUnflipped)
                 {
                     originalImage.setRotationX(180f);
-                    vFlipped=false;
+                    vUnflipped=false;
                 }
                 else
                 {
                     originalImage.setRotationX(0);
-                    vFlipped=true;
+                    vUnflipped=true;
                 }
                 break;
             case R.id.lll_Rotate:

@@ -74,7 +74,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 
     ImageView previewView, simpleView, lineView, glassView, boxView, pixelView, originalView;
 
-    static float maskSize;
+    static float screenWidth;
 
     SeekBar seekBar;
 
@@ -133,7 +133,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 
         int centerX = (radius / 2);
 
-        blurRadius = maskSize / (float) 10;
+        blurRadius = screenWidth / (float) 10;
 
         circle.setStyle(Paint.Style.FILL);
 
@@ -259,7 +259,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
         // the picked photo, as the home screen hands it on
         baseImage = AppState.selectedImage;
         sourceBitmap = baseImage;
-        maskSize = getResources().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         innerPaint = new Paint();
         innerPaint.setStrokeWidth(10);

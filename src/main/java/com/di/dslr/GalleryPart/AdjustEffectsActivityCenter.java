@@ -131,9 +131,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 
         Paint circle = new Paint();
 
-        int centerX = (radius / 2);
-
-        blurRadius = screenWidth / (float) 10;
+        blurRadius = screenWidth / 10;
 
         circle.setStyle(Paint.Style.FILL);
 

@@ -238,8 +238,8 @@ public class AdjustEffectsActivityCenter extends Activity implements
     }
 
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -310,11 +310,11 @@ public class AdjustEffectsActivityCenter extends Activity implements
     int activeIndex = 0;
 
     public void highlightOption(int id) {
-        for (int ic = 0; ic < optionViews.length; ic++) {
-            if (optionViews[ic].getId() == id) {
-                optionViews[ic].setBackgroundResource(R.drawable.rect_shape);
+        for (int i = 0; i < optionViews.length; i++) {
+            if (optionViews[i].getId() == id) {
+                optionViews[i].setBackgroundResource(R.drawable.rect_shape);
             } else {
-                optionViews[ic].setBackgroundResource(0);
+                optionViews[i].setBackgroundResource(0);
             }
         }
     }
@@ -512,18 +512,18 @@ public class AdjustEffectsActivityCenter extends Activity implements
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int id = seekBar.getId();
         switch (id) {
             case R.id.seekbar:
-                this.radius = i;
+                this.radius = progress;
 
                 drawEffect(this.radius, this.touchX, this.touchY);
 
                 break;
 
             case R.id.overlay_transparency:
-                this.overlayAlpha = this.overlayBase + i;
+                this.overlayAlpha = this.overlayBase + progress;
 
                 this.previewView.setAlpha(overlayAlpha);
 

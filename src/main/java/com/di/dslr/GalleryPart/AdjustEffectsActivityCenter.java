@@ -382,9 +382,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 
     @Override
     public void onClick(View view) {
-        int viewId = view.getId();
-
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.imag_blur_simple:
                 highlightOption(R.id.imag_blur_simple);
 
@@ -513,8 +511,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        int id = seekBar.getId();
-        switch (id) {
+        switch (seekBar.getId()) {
             case R.id.seekbar:
                 this.radius = progress;
 

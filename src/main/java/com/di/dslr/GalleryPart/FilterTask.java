@@ -129,10 +129,10 @@ class FilterTask extends AsyncTask {
 
         if (this.activity.firstRun) {
             this.activity.originalView.setImageBitmap(this.activity.baseImage);
-            int sh = this.activity.scaledBitmap.getHeight() / 2;
-            int sw = this.activity.scaledBitmap.getWidth() / 2;
+            int halfHeight = this.activity.scaledBitmap.getHeight() / 2;
+            int halfWidth = this.activity.scaledBitmap.getWidth() / 2;
 
-            int max = sw > sh ? sw : sh;
+            int max = halfWidth > halfHeight ? halfWidth : halfHeight;
 
             this.activity.seekBar.setMax(max);
 

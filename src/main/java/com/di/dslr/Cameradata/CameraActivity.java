@@ -226,26 +226,26 @@ public class CameraActivity extends android.support.v7.app.AppCompatActivity imp
 				null, null, null);
 		lookupCursor.moveToFirst();
 
-		String contactID = lookupCursor.getString(0);
+		String documentId = lookupCursor.getString(0);
 
-		String idField = contactID;
-		int indexOfColon = contactID.lastIndexOf(":");
-		idField = contactID.substring(indexOfColon + 1);
+		String imageId = documentId;
+		int indexOfColon = documentId.lastIndexOf(":");
+		imageId = documentId.substring(indexOfColon + 1);
 
 		lookupCursor.close();
 
 		lookupCursor = getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
-				MediaStore.Images.Media._ID + " = ? ", new String[] { idField },
+				MediaStore.Images.Media._ID + " = ? ", new String[] { imageId },
 				null);
 
 		// Pull out the file path of the matching image
 		lookupCursor.moveToFirst();
 		String column = MediaStore.Images.Media.DATA;
 		int columnIndex = lookupCursor.getColumnIndex(column);
-		String retFile = lookupCursor.getString(columnIndex);
+		String path = lookupCursor.getString(columnIndex);
 		lookupCursor.close();
-		return retFile;
+		return path;
 	}
 
 	public void onOverlayTouch(MotionEvent event) {

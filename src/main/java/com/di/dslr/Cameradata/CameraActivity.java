@@ -292,8 +292,7 @@ public class CameraActivity extends android.support.v7.app.AppCompatActivity imp
 		try (FileOutputStream fout = new FileOutputStream(f, false)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
 			// Update gallery
-			String action = "android.intent.action.MEDIA_SCANNER_SCAN_FILE";
-			Intent intent = new Intent(action);
+			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			Uri uri = Uri.fromFile(f);
 			intent.setData(uri);
 			CameraActivity.this.sendBroadcast(intent);

@@ -207,11 +207,11 @@ public class CameraActivity extends android.support.v7.app.AppCompatActivity imp
 
 				matrix.postRotate(90);
 
-				Bitmap b = Bitmap.createBitmap(cameraView.sourceBitmap, 0, 0,
+				Bitmap rotated = Bitmap.createBitmap(cameraView.sourceBitmap, 0, 0,
 						cameraView.sourceBitmap.getWidth(), cameraView.sourceBitmap.getHeight(),
 						matrix, false);
 
-				cameraView.setBitmap(b);
+				cameraView.setBitmap(rotated);
 			}
 		else
 		{
@@ -335,9 +335,9 @@ public class CameraActivity extends android.support.v7.app.AppCompatActivity imp
 				Log.i("TiltShiftCam", "onActivityResult: " + data.getDataString());
 				InputStream stream = getContentResolver().openInputStream(
 						data.getData());
-				Bitmap b = BitmapFactory.decodeStream(stream);
+				Bitmap picked = BitmapFactory.decodeStream(stream);
 				stream.close();
-				cameraView.setBitmap(b);
+				cameraView.setBitmap(picked);
 
 				saveDir = dcimDir;
 				baseName = null; // Did not find base path name
@@ -413,11 +413,11 @@ public class CameraActivity extends android.support.v7.app.AppCompatActivity imp
 
 					matrix.postRotate(180);
 
-					Bitmap b = Bitmap.createBitmap(cameraView.sourceBitmap, 0, 0,
+					Bitmap rotated = Bitmap.createBitmap(cameraView.sourceBitmap, 0, 0,
 							cameraView.sourceBitmap.getWidth(), cameraView.sourceBitmap.getHeight(),
 							matrix, false);
 
-					cameraView.setBitmap(b);
+					cameraView.setBitmap(rotated);
 
 				} else {
 
@@ -485,9 +485,9 @@ public class CameraActivity extends android.support.v7.app.AppCompatActivity imp
 
 			} else {
 
-				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-				i.setType("image/*");
-				startActivityForResult(i, 7);
+				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+				intent.setType("image/*");
+				startActivityForResult(intent, 7);
 			}
 
 			break;

@@ -34,7 +34,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 public class CameraActivity extends android.support.v7.app.AppCompatActivity implements
 		View.OnClickListener {
@@ -143,8 +142,6 @@ public class CameraActivity extends android.support.v7.app.AppCompatActivity imp
 						new PreviewGestureListener(this))));
 
 		overlayView.setVisibility(View.VISIBLE);
-
-		new ArrayList<String>();
 
 		Picasso.with(CameraActivity.this).load(R.drawable.gallery).into(
 				CameraActivity.this.openButton);

@@ -20,7 +20,7 @@ class AppClickListener implements View.OnClickListener {
     try {
       this.holder.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.holder.adapter.items.get(this.holder.getAdapterPosition()).getLink())));
     } catch (ActivityNotFoundException e) {
-      Toast.makeText(this.holder.adapter.context, "You don't have Google Play installed", 1).show();
+      Toast.makeText(this.holder.adapter.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
     }
   }
 }

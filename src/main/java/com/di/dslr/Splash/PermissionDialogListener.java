@@ -12,7 +12,7 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     switch (which) {
-      case -1:
+      case DialogInterface.BUTTON_POSITIVE:
         this.activity.checkPermissions();
       default:
     }

@@ -44,7 +44,7 @@ class PopupMenuListener implements PopupMenu.OnMenuItemClickListener {
 
           return true;
         }
-        Toast.makeText(this.activity, "No Internet Connection..", 0).show();
+        Toast.makeText(this.activity, "No Internet Connection..", Toast.LENGTH_SHORT).show();
         break;
       case R.id.privacy_policy:
         if (AppConfig.isNetworkAvailable(this.activity) && AppConfig.privacyLink != null) {
@@ -54,7 +54,7 @@ class PopupMenuListener implements PopupMenu.OnMenuItemClickListener {
 
           return true;
         }
-        Toast.makeText(this.activity, "No Internet Connection..", 0).show();
+        Toast.makeText(this.activity, "No Internet Connection..", Toast.LENGTH_SHORT).show();
         break;
     }
 

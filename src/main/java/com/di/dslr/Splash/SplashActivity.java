@@ -26,6 +26,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -79,7 +81,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
   private void checkAndFetch(String str) {
     // "gm" is "0" until the first-launch task has been started, then "1"
-    prefs = getSharedPreferences(getPackageName(), 0);
+    prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
     this.gmValue = prefs.getString("gm", "");
     if (this.loadState == 0 && this.gmValue.equals("")) {
       SharedPreferences.Editor edit = prefs.edit();
@@ -107,7 +109,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
   }
 
   private void showApps(ArrayList<AppItem> apps) {
-    this.appList.setVisibility(0);
+    this.appList.setVisibility(View.VISIBLE);
     this.appAdapter = new AppListAdapter(this, apps);
     this.appList.setAdapter(this.appAdapter);
   }
@@ -127,7 +129,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
   private void setupRecycler() {
     this.appList.setHasFixedSize(true);
-    this.appList.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+    this.appList.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
   }
 
   final void shareImage() {
@@ -203,23 +205,23 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
     List<String> listPermissionsNeeded = new ArrayList<>();
 
-    if (storagePermission != 0) {
+    if (storagePermission != PackageManager.PERMISSION_GRANTED) {
       listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
     }
-    if (contactsPermission != 0) {
+    if (contactsPermission != PackageManager.PERMISSION_GRANTED) {
       listPermissionsNeeded.add("android.permission.READ_CONTACTS");
     }
-    if (readStoragePermission != 0) {
+    if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
       listPermissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
     }
-    if (contactWritepermission != 0) {
+    if (contactWritepermission != PackageManager.PERMISSION_GRANTED) {
       listPermissionsNeeded.add("android.permission.WRITE_CONTACTS");
     }
-    if (cameraPermission != 0) {
+    if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
       listPermissionsNeeded.add("android.permission.CAMERA");
     }
     if (!listPermissionsNeeded.isEmpty()) {
-      ActivityCompat.requestPermissions(this, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 101);
+      ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 101);
       return false;
     } else {
 
@@ -281,7 +283,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
       }
       return;
     }
-    this.bannerContainer.setVisibility(0);
+    this.bannerContainer.setVisibility(View.VISIBLE);
     loadCachedApps();
   }
 
@@ -324,8 +326,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
   @TargetApi(16)
   protected void onCreate(Bundle savedInstanceState) {
 
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
     com.facebook.ads.AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
@@ -360,7 +362,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
           requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         return;
       case 110:
-        if (grantResults[0] != 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (grantResults[0] != PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
           requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 110);
           return;
         }
@@ -369,11 +371,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // Initialize a new HashMap to store request permissions
         Map<String, Integer> perms = new HashMap<>();
         // Initialize the map with all requested permissions
-        perms.put(Manifest.permission.READ_CONTACTS, 0);
-        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-        perms.put(Manifest.permission.WRITE_CONTACTS, 0);
-        perms.put(Manifest.permission.CAMERA, 0);
+        perms.put(Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.WRITE_CONTACTS, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
         // Fill with actual results from user
         if (grantResults.length > 0) {
           for (int i = 0; i < permissions.length; i++) {

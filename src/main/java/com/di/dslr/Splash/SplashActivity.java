@@ -79,7 +79,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     new AlertDialog.Builder(this).setMessage(message).setPositiveButton("OK", okCancelListener).setNegativeButton("Cancel", okCancelListener).create().show();
   }
 
-  private void checkAndFetch(String str) {
+  private void checkAndFetch(String appName) {
     // "gm" is "0" until the first-launch task has been started, then "1"
     prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
     this.gmValue = prefs.getString("gm", "");
@@ -93,9 +93,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
       try {
         if (this.gmValue.equals("0")) {
           FirstLaunchTask task = new FirstLaunchTask(getApplicationContext());
-          String[] strArr = new String[1];
-          strArr[0] = str;
-          task.execute(strArr);
+          task.execute(appName);
           prefsEditor = prefs.edit();
           prefsEditor.putString("gm", "1");
           prefsEditor.commit();
@@ -163,11 +161,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
   }
 
 
-  private void loadBannerAd() {
+  private void requestSplashApps() {
     this.appParser.fetchSplashLinks(this, AppConfig.splashPath);
   }
 
-  private void loadFullScreenAd() {
+  private void requestExitApps() {
     this.appParser.fetchExitLinks(this, AppConfig.exitPath);
   }
 
@@ -272,14 +270,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
       this.bannerContainer.setVisibility(View.GONE);
       loadInterstitial();
       loadNativeAd();
-      loadBannerAd();
+      requestSplashApps();
       if (AppConfig.exitLinks.size() <= 0) {
-        loadFullScreenAd();
+        requestExitApps();
       }
       if (AppConfig.splashLinks.size() > 0) {
         showApps(AppConfig.splashLinks);
       } else {
-        loadBannerAd();
+        requestSplashApps();
       }
       return;
     }

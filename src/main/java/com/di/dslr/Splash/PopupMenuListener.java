@@ -39,7 +39,7 @@ class PopupMenuListener implements PopupMenu.OnMenuItemClickListener {
         }
         break;
       case R.id.more:
-        if (AppConfig.isNetworkAvailable(this.activity) && AppConfig.termsLink != null) {
+        if (AppConfig.isNetworkAvailable(this.activity) && AppConfig.accountLink != null) {
           this.activity.openPlayStore();
 
           return true;

@@ -151,7 +151,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
   }
 
   final void openPlayStore() {
-    Uri uri = Uri.parse(AppConfig.termsLink);
+    Uri uri = Uri.parse(AppConfig.accountLink);
     Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
     try {
       startActivity(goToMarket);
@@ -175,7 +175,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
       try {
         JSONObject configObject = new JSONObject(jsonString);
         if (!(configObject.optString("ac_link") == null || TextUtils.isEmpty(configObject.optString("ac_link")))) {
-          AppConfig.termsLink = configObject.optString("ac_link");
+          AppConfig.accountLink = configObject.optString("ac_link");
         }
         if (!(configObject.optString("privacy_link") == null || TextUtils.isEmpty(configObject.optString("privacy_link")))) {
           AppConfig.privacyLink = configObject.optString("privacy_link");
@@ -305,8 +305,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         showPopup(view);
         return;
       case R.id.llMore:
-        if (AppConfig.isNetworkAvailable(this) && AppConfig.termsLink != null) {
-          openUrl(AppConfig.termsLink);
+        if (AppConfig.isNetworkAvailable(this) && AppConfig.accountLink != null) {
+          openUrl(AppConfig.accountLink);
           return;
         } else {
           Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();

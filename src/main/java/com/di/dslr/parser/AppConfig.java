@@ -14,7 +14,7 @@ public class AppConfig {
 
     public static ArrayList splashLinks = new ArrayList<>(), exitLinks = new ArrayList<>(), moreAppLinks = new ArrayList<>();
 
-    public static String privacyLink = "", termsLink = "";
+    public static String privacyLink = "", accountLink = "";
 
     public static Boolean isNetworkAvailable(Context context) {
         Boolean isInternetPresent = false;

@@ -28,7 +28,7 @@ class SplashResponseListener implements Response.Listener {
             if (response != null) {
                 loader.preferences.putString("splash1_json", response.toString());
                 AppConfig.privacyLink = response.getString("privacy_link");
-                AppConfig.termsLink = response.getString("ac_link");
+                AppConfig.accountLink = response.getString("ac_link");
 
                 JSONArray jsonArray = response.getJSONArray("data");
                 if (jsonArray != null) {

@@ -75,7 +75,7 @@ public class SplashActivityTest {
                 && centre(grid.getChildAt(1).findViewById(R.id.imgLogo)) == Color.RED);
         assertEquals("Alpha", name(grid, 0));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_banner).getVisibility());
-        assertEquals("https://example.com/apps", AppConfig.termsLink);
+        assertEquals("https://example.com/apps", AppConfig.accountLink);
         assertEquals("https://example.com/privacy", AppConfig.privacyLink);
         assertTrue(cache().getString("exit_json", "").contains("Delta"));
 
@@ -93,7 +93,7 @@ public class SplashActivityTest {
         waitFor(() -> grid.getChildCount() == 1);
         assertEquals("Cached", name(grid, 0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_banner).getVisibility());
-        assertEquals("https://example.com/cached", AppConfig.termsLink);
+        assertEquals("https://example.com/cached", AppConfig.accountLink);
     }
 
     @Test
@@ -123,7 +123,7 @@ public class SplashActivityTest {
     public void moreAndMenuOpenTheirPages() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> !AppConfig.termsLink.isEmpty());
+        waitFor(() -> !AppConfig.accountLink.isEmpty());
         ShadowActivity started = shadowOf(activity);
         started.clearNextStartedActivities();
 
@@ -160,7 +160,7 @@ public class SplashActivityTest {
         service.write(AppConfig.splashPath, "{\"privacy_link\":\"p\",\"ac_link\":\"a\",\"data\":[{\"application_name\":\"NoIcon\",\"application_link\":\"l\"}]}");
         network(online);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> AppConfig.termsLink.equals("a"));
+        waitFor(() -> AppConfig.accountLink.equals("a"));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_banner).getVisibility());
         assertEquals(0, grid.getChildCount());
         assertTrue(AppConfig.splashLinks.isEmpty());

@@ -32,7 +32,7 @@ public class AppServiceRule extends ExternalResource {
         AppConfig.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         AppConfig.splashLinks = new ArrayList<>();
         AppConfig.exitLinks = new ArrayList<>();
-        AppConfig.termsLink = AppConfig.privacyLink = "";
+        AppConfig.accountLink = AppConfig.privacyLink = "";
         Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         icon.eraseColor(Color.RED);
         icon.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(dir.newFile("icon.png")));

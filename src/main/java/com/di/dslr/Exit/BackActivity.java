@@ -74,7 +74,7 @@ public class BackActivity extends AppCompatActivity implements ParseCallback {
     private ParserHelper parserHelper;
 
     private void loadCachedApps() {
-        String data = this.parserHelper.getString2("exit_json");
+        String data = this.parserHelper.getString("exit_json");
 
         if (!TextUtils.isEmpty(data)) {
             try {

@@ -170,7 +170,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
   }
 
   private void loadCachedApps() {
-    String jsonString = this.parserHelper.getString2("splash1_json");
+    String jsonString = this.parserHelper.getString("splash1_json");
     if (!TextUtils.isEmpty(jsonString)) {
       try {
         JSONObject configObject = new JSONObject(jsonString);

@@ -19,9 +19,9 @@ public class ParserHelper {
         return instance;
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         if (context != null) {
-            SharedPreferences pref = context.getSharedPreferences(appName, 0);
+            SharedPreferences pref = context.getSharedPreferences(appName, Context.MODE_PRIVATE);
             return pref.getString(key, "");
         } else {
             return "";
@@ -29,7 +29,7 @@ public class ParserHelper {
     }
 
     public void putString(String key, String value) {
-        SharedPreferences pref = context.getSharedPreferences(appName, 0);
+        SharedPreferences pref = context.getSharedPreferences(appName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(key, value).commit();
     }

@@ -23,7 +23,7 @@ public class FirstLaunchTask extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... appName) {
         try (InputStream in = new URL(AppConfig.baseUrl + AppConfig.splashPath + "/" + AppConfig.appVersion).openStream()) {
             JSONObject response = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            context.getSharedPreferences(appName[0], 0).edit().putString("splash1_json", response.toString()).commit();
+            context.getSharedPreferences(appName[0], Context.MODE_PRIVATE).edit().putString("splash1_json", response.toString()).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

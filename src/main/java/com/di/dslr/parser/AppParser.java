@@ -2,6 +2,7 @@ package com.di.dslr.parser;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -34,13 +35,12 @@ public class AppParser {
         return applinks;
     }
 
-    public void fetchSplashLinks(final Context context, String rowName) {
+    public void fetchSplashLinks(final Context context, String path) {
         preferences = ParserHelper.getInstance(context);
         try {
             RequestQueue queue = Volley.newRequestQueue(context);
-            String url = AppConfig.baseUrl + rowName + "/" + AppConfig.appVersion;
-            // 0 = GET
-            JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, new JSONObject(), new SplashResponseListener(this, context), new SplashErrorListener(this, context));
+            String url = AppConfig.baseUrl + path + "/" + AppConfig.appVersion;
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new SplashResponseListener(this, context), new SplashErrorListener(this, context));
             queue.add(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,13 +49,12 @@ public class AppParser {
         }
     }
 
-    public void fetchExitLinks(final Context context, String rowName) {
+    public void fetchExitLinks(final Context context, String path) {
         preferences = ParserHelper.getInstance(context);
         try {
             RequestQueue queue = Volley.newRequestQueue(context);
-            String url = AppConfig.baseUrl + rowName + "/" + AppConfig.appVersion;
-            // 0 = GET
-            JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, new JSONObject(), new ExitResponseListener(this, context), new ExitErrorListener(this, context));
+            String url = AppConfig.baseUrl + path + "/" + AppConfig.appVersion;
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new ExitResponseListener(this, context), new ExitErrorListener(this, context));
             queue.add(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();

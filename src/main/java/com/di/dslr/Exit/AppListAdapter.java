@@ -24,12 +24,12 @@ public class AppListAdapter extends BaseAdapter {
 
     private static LayoutInflater inflater = null;
 
-    int columnWidth;
-    public AppListAdapter(Activity a, ArrayList<AppItem> d) {
+    int screenWidth;
+    public AppListAdapter(Activity activity, ArrayList<AppItem> apps) {
 
 
-        context = a;
-        items = d;
+        context = activity;
+        items = apps;
 
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -53,7 +53,7 @@ public class AppListAdapter extends BaseAdapter {
 
         Resources r = context.getResources();
 
-        columnWidth = r.getDisplayMetrics().widthPixels;
+        screenWidth = r.getDisplayMetrics().widthPixels;
 
         ViewHolder holder;
 
@@ -63,7 +63,7 @@ public class AppListAdapter extends BaseAdapter {
                     R.layout.list_appstore_back, parent, false);
 
             convertView.setLayoutParams(new ViewGroup.LayoutParams(
-                    columnWidth / 3, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    screenWidth / 3, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             holder = new ViewHolder();
 

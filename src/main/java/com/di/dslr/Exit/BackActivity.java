@@ -39,7 +39,7 @@ public class BackActivity extends AppCompatActivity implements ParseCallback {
 
     BroadcastReceiver networkReceiver;
 
-    private void setRecyclerView(ArrayList<AppItem> apps) {
+    private void showApps(ArrayList<AppItem> apps) {
 
         this.apps.clear();
 
@@ -55,7 +55,7 @@ public class BackActivity extends AppCompatActivity implements ParseCallback {
         appGrid.setVisibility(View.VISIBLE);
     }
 
-    private void initViews2() {
+    private void initViews() {
         this.apps = new ArrayList<>();
 
         appGrid = (GridView) this.findViewById(R.id.gvAppList);
@@ -83,11 +83,9 @@ public class BackActivity extends AppCompatActivity implements ParseCallback {
                 JSONArray dataArray = dataObject.getJSONArray("data");
 
                 if (dataArray.length() != 0) {
-                    ArrayList<AppItem> appData = new ArrayList<>();
+                    ArrayList<AppItem> appData = appParser.parseAppLinks(dataArray);
 
-                    appData = appParser.parseAppLinks(dataArray);
-
-                    this.setRecyclerView(appData);
+                    this.showApps(appData);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -108,7 +106,7 @@ public class BackActivity extends AppCompatActivity implements ParseCallback {
         if (items != null && items.size() > 0) {
             AppConfig.exitLinks = items;
 
-            this.setRecyclerView(items);
+            this.showApps(items);
         }
 
     }
@@ -120,7 +118,7 @@ public class BackActivity extends AppCompatActivity implements ParseCallback {
             this.requestApps();
 
             if (AppConfig.exitLinks.size() > 0) {
-                this.setRecyclerView(AppConfig.exitLinks);
+                this.showApps(AppConfig.exitLinks);
             }
 
             else {
@@ -138,8 +136,8 @@ public class BackActivity extends AppCompatActivity implements ParseCallback {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.activity_back);
 
@@ -147,7 +145,7 @@ public class BackActivity extends AppCompatActivity implements ParseCallback {
 
         this.parserHelper = ParserHelper.getInstance(this);
 
-        initViews2();
+        initViews();
 
         loadApps();
 

@@ -22,7 +22,7 @@ class AdChoicesTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         boolean handled = false;
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.adChoices.expanded) {
                 if (!TextUtils.isEmpty(this.adChoices.nativeAd.getAdChoicesLinkUrl())) {
                     AdUtils.openUrl(new UrlHandler(),

@@ -62,7 +62,7 @@ public class AdChoicesView extends RelativeLayout {
         }
 
         this.setLayoutParams(params);
-        labelParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        labelParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         this.labelView.setLayoutParams(labelParams);
         this.labelView.setSingleLine();
         this.labelView.setText(this.label);
@@ -77,7 +77,7 @@ public class AdChoicesView extends RelativeLayout {
                 new LayoutParams(Math.round(imageInfo.getWidth() * this.metrics.density),
                         Math.round(imageInfo.getHeight() * this.metrics.density));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         layoutParams.setMargins(Math.round(4.0F * this.metrics.density),
                 Math.round(2.0F * this.metrics.density),
                 Math.round(2.0F * this.metrics.density),

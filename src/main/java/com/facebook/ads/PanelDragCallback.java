@@ -14,8 +14,7 @@ class PanelDragCallback extends ViewDragHelper.Callback {
 
     @Override
     public int clampViewPositionVertical(View child, int top, int dy) {
-        int secondary = this.panel.dragRange;
-        return Math.min(Math.max(top, this.panel.getPaddingTop()), secondary);
+        return Math.min(Math.max(top, this.panel.getPaddingTop()), this.panel.dragRange);
     }
 
     @Override
@@ -26,8 +25,8 @@ class PanelDragCallback extends ViewDragHelper.Callback {
     @Override
     public void onViewDragStateChanged(int newState) {
         if (newState != this.panel.dragState) {
-            if (newState == 0) {
-                if (this.panel.dragState == 1 || this.panel.dragState == 2) {
+            if (newState == ViewDragHelper.STATE_IDLE) {
+                if (this.panel.dragState == ViewDragHelper.STATE_DRAGGING || this.panel.dragState == ViewDragHelper.STATE_SETTLING) {
                     if (this.panel.currentTop == 0) {
                         this.panel.onSettledAtTop();
                     } else if (this.panel.currentTop == this.panel.dragRange) {

@@ -18,7 +18,7 @@ class ActivityLinkHandler implements com.facebook.ads.internal.view.AdWebViewLis
     }
 
     @Override
-    public void onStateChanged(int keyCode) {
+    public void onStateChanged(int state) {
     }
 
     @Override

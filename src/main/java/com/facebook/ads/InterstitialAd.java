@@ -31,7 +31,7 @@ public class InterstitialAd implements InterstitialAdApi {
   /**
    * Loads the ad with an optional bid payload.
    */
-  private void loadAdWithPayload(String bid_payload) {
+  private void loadAdWithPayload(String bidPayload) {
     this.loaded = false;
     if (shown) {
       throw new IllegalStateException(
@@ -43,13 +43,13 @@ public class InterstitialAd implements InterstitialAdApi {
       adapter = null;
     }
 
-    AdSize adConfig = AdSize.INTERSTITIAL;
-    AdSizeType adSize = AdUtils.toInternalSize(adConfig);
+    AdSize adSize = AdSize.INTERSTITIAL;
+    AdSizeType sizeType = AdUtils.toInternalSize(adSize);
     adapter =
-        new AdController(context, placementId, adSize, AdFormat.INTERSTITIAL, adConfig, adType, 1, true);
+        new AdController(context, placementId, sizeType, AdFormat.INTERSTITIAL, adSize, adType, 1, true);
 
     adapter.setListener(new InterstitialAdAdapterListener(this));
-    adapter.loadAd(bid_payload);
+    adapter.loadAd(bidPayload);
   }
 
   /**

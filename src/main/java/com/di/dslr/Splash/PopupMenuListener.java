@@ -27,7 +27,7 @@ class PopupMenuListener implements PopupMenu.OnMenuItemClickListener {
 
         break;
       case R.id.share:
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
           this.activity.shareImage();
         } else if (this.activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

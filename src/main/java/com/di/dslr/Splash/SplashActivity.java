@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -321,7 +322,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
   }
 
   @Override
-  @TargetApi(16)
+  @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
   protected void onCreate(Bundle savedInstanceState) {
 
     requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -346,7 +347,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
   }
 
   @Override
-  @TargetApi(23)
+  @TargetApi(Build.VERSION_CODES.M)
   public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
     switch (requestCode) {
       case 1:

@@ -14,13 +14,13 @@ class StickerTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         boolean bRet = false;
         switch (motionEvent.getAction()) {
-            case 0:
-                activity.compareImage.setVisibility(0);
+            case MotionEvent.ACTION_DOWN:
+                activity.compareImage.setVisibility(View.VISIBLE);
                 bRet = true;
                 break;
-            case 1:
-            case 3:
-                activity.compareImage.setVisibility(8);
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                activity.compareImage.setVisibility(View.GONE);
                 bRet = true;
                 break;
         }

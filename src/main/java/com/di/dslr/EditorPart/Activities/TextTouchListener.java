@@ -14,12 +14,12 @@ class TextTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         boolean bRet = false;
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 activity.compareImageView.setVisibility(View.VISIBLE);
                 bRet = true;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activity.compareImageView.setVisibility(View.GONE);
                 bRet = true;
                 break;

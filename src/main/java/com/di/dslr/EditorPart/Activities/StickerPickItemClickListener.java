@@ -1,6 +1,7 @@
 package com.di.dslr.EditorPart.Activities;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -26,8 +27,8 @@ class StickerPickItemClickListener implements AdapterView.OnItemClickListener {
         activity.stickerIndex = (int) activity.stickerList.get(position);
         stickerView.setImageResource(activity.stickerIndex);
         stickerView.setOperationListener(new StickerOperationCallback(this, stickerView));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
-        stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
         activity.stickerFrame.addView(stickerView, layoutParams);
         activity.placedStickers.add(stickerView);
         activity.setCurrentSticker(stickerView);

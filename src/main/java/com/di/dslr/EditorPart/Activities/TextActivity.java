@@ -50,7 +50,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     InputMethodManager inputMethodManager;
     LinearLayout fontListLayout, colorListLayout;
     private GridView fontGrid, colorGrid;
-    int textColor=-1, gravityMode = 0;
+    int textColor=Color.WHITE, gravityMode = 0;
     ArrayList stickers = new ArrayList();
 
     EditCallback callback = new TextSelectionClearListener(this);
@@ -190,7 +190,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
         final TextView Preview_txt = new TextView(this);
-        textColor = -1;
+        textColor = Color.WHITE;
         currentTypeface = Typeface.DEFAULT;
 
 

@@ -31,11 +31,11 @@ public class DrawActivity extends AppCompatActivity implements View.OnClickListe
 
     public static Bitmap cachedBitmap;
     public static Bitmap originalBitmap;
-    public static Bitmap overlayBitmap;
-    public static Bitmap previewBitmap;
-    public static Bitmap undoBitmap;
-    public static Bitmap redoBitmap;
-    public static Bitmap maskBitmap;
+    public static Bitmap stamp1;
+    public static Bitmap stamp2;
+    public static Bitmap stamp3;
+    public static Bitmap stamp4;
+    public static Bitmap stamp2Source;
 
     public static int strokeCount = 0;
     public static Matrix transformMatrix = new Matrix();

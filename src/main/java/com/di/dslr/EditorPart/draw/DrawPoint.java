@@ -30,7 +30,7 @@ public class DrawPoint {
 
         if (DrawView.animFrame == 0) {
             DrawView.animFrame = 1;
-            canvas.drawBitmap(DrawActivity.overlayBitmap, posX, posY, null);
+            canvas.drawBitmap(DrawActivity.stamp1, posX, posY, null);
             pause(10);
 
         } else if (DrawView.animFrame == 1) {
@@ -38,16 +38,16 @@ public class DrawPoint {
             pause(10);
 
 
-            canvas.drawBitmap(DrawActivity.previewBitmap, posX, posY, null);
+            canvas.drawBitmap(DrawActivity.stamp2, posX, posY, null);
 
         } else if (DrawView.animFrame == 2) {
             DrawView.animFrame = 3;
             pause(10);
-            canvas.drawBitmap(DrawActivity.undoBitmap, posX, posY, null);
+            canvas.drawBitmap(DrawActivity.stamp3, posX, posY, null);
         } else if (DrawView.animFrame == 3) {
             DrawView.animFrame = 0;
             pause(10);
-            canvas.drawBitmap(DrawActivity.redoBitmap, posX, posY, null);
+            canvas.drawBitmap(DrawActivity.stamp4, posX, posY, null);
         } else
             System.gc();
 

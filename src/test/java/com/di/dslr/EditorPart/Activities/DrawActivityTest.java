@@ -52,7 +52,7 @@ public class DrawActivityTest {
         item(draw, R.id.grid_magic, 2).performClick();
         Bitmap sprite = Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888);
         sprite.eraseColor(Color.GREEN);
-        DrawActivity.overlayBitmap = DrawActivity.previewBitmap = DrawActivity.undoBitmap = DrawActivity.redoBitmap = sprite;
+        DrawActivity.stamp1 = DrawActivity.stamp2 = DrawActivity.stamp3 = DrawActivity.stamp4 = sprite;
         shadowOf(Looper.getMainLooper()).idle();
         drag(draw.magicView, 10, 5, 90, 45);
         return draw;

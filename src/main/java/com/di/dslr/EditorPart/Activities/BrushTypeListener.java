@@ -21,7 +21,7 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         this.activity.magicAdapter.setSelectedPosition(pos);
         this.activity.magicAdapter.notifyDataSetChanged();
-        DrawActivity.strokeCount = pos;
+        DrawActivity.magicBrushIndex = pos;
         DrawView.drawMode = 0;
         DrawView.animFrame = 0;
         Random rand = new Random();
@@ -29,14 +29,14 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
         if (this.activity.touchCount < 0) {
             this.activity.touchCount -= this.activity.touchCount * 2;
         }
-        if (DrawActivity.strokeCount == 0) {
+        if (DrawActivity.magicBrushIndex == 0) {
             DrawView.animFrame = 0;
             this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
             DrawActivity.magicBrushContainer.removeView(this.activity.magicView);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             this.activity.magicView = new DrawView(this.activity);
             DrawActivity.stamp1 = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br1_1);
             DrawActivity.stamp2Source = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br1_2);
@@ -47,8 +47,8 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             DrawActivity.stamp3 = Bitmap.createScaledBitmap(DrawActivity.stamp3, 60, 60, true);
             DrawActivity.stamp4 = Bitmap.createScaledBitmap(DrawActivity.stamp4, 40, 40, true);
             DrawActivity.stamp1 = Bitmap.createBitmap(DrawActivity.stamp1, 0, 0, DrawActivity.stamp1.getWidth(), DrawActivity.stamp1.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.mode = DrawActivity.randomInRange(0, 12);
-            int angle = DrawActivity.rotationAngles[DrawActivity.mode];
+            DrawActivity.angleIndex = DrawActivity.randomInRange(0, 12);
+            int angle = DrawActivity.rotationAngles[DrawActivity.angleIndex];
             DrawActivity.transformMatrix.postRotate(180.0f);
             DrawActivity.transformMatrix.postRotate(angle);
             DrawActivity.stamp2 = Bitmap.createBitmap(DrawActivity.stamp2Source, 0, 0, DrawActivity.stamp2Source.getWidth(), DrawActivity.stamp2Source.getHeight(), DrawActivity.transformMatrix, true);
@@ -57,16 +57,16 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             int angle2 = DrawActivity.rotationAngles[index];
             DrawActivity.transformMatrix.postRotate(angle2);
             DrawActivity.stamp4 = Bitmap.createBitmap(DrawActivity.stamp4, 0, 0, DrawActivity.stamp4.getWidth(), DrawActivity.stamp4.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
-        } else if (DrawActivity.strokeCount == 1) {
+        } else if (DrawActivity.magicBrushIndex == 1) {
             DrawView.animFrame = 0;
             this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
             DrawActivity.magicBrushContainer.removeView(this.activity.magicView);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             this.activity.magicView = new DrawView(this.activity);
             DrawActivity.stamp1 = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br2_1);
             DrawActivity.stamp2Source = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br2_2);
@@ -77,8 +77,8 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             DrawActivity.stamp3 = Bitmap.createScaledBitmap(DrawActivity.stamp3, 60, 60, true);
             DrawActivity.stamp4 = Bitmap.createScaledBitmap(DrawActivity.stamp4, 40, 40, true);
             DrawActivity.stamp1 = Bitmap.createBitmap(DrawActivity.stamp1, 0, 0, DrawActivity.stamp1.getWidth(), DrawActivity.stamp1.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.mode = DrawActivity.randomInRange(0, 12);
-            int angle = DrawActivity.rotationAngles[DrawActivity.mode];
+            DrawActivity.angleIndex = DrawActivity.randomInRange(0, 12);
+            int angle = DrawActivity.rotationAngles[DrawActivity.angleIndex];
             DrawActivity.transformMatrix.postRotate(180.0f);
             DrawActivity.transformMatrix.postRotate(angle);
             DrawActivity.stamp2 = Bitmap.createBitmap(DrawActivity.stamp2Source, 0, 0, DrawActivity.stamp2Source.getWidth(), DrawActivity.stamp2Source.getHeight(), DrawActivity.transformMatrix, true);
@@ -87,28 +87,28 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             int angle2 = DrawActivity.rotationAngles[index];
             DrawActivity.transformMatrix.postRotate(angle2);
             DrawActivity.stamp4 = Bitmap.createBitmap(DrawActivity.stamp4, 0, 0, DrawActivity.stamp4.getWidth(), DrawActivity.stamp4.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
-        } else if (DrawActivity.strokeCount == 2) {
+        } else if (DrawActivity.magicBrushIndex == 2) {
             DrawView.animFrame = 0;
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
             DrawActivity.magicBrushContainer.removeView(this.activity.magicView);
             this.activity.magicView = new DrawView(this.activity);
-            DrawActivity.mode = DrawActivity.randomInRange(0, 12);
+            DrawActivity.angleIndex = DrawActivity.randomInRange(0, 12);
             DrawActivity.stamp1 = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br3_1);
             DrawActivity.stamp2Source = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br3_2);
             DrawActivity.stamp3 = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br3_3);
             DrawActivity.stamp4 = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br3_4);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             DrawActivity.stamp1 = Bitmap.createScaledBitmap(DrawActivity.stamp1, 70, 70, true);
             DrawActivity.stamp2Source = Bitmap.createScaledBitmap(DrawActivity.stamp2Source, 45, 45, true);
             DrawActivity.stamp3 = Bitmap.createScaledBitmap(DrawActivity.stamp3, 60, 60, true);
             DrawActivity.stamp4 = Bitmap.createScaledBitmap(DrawActivity.stamp4, 40, 40, true);
             DrawActivity.stamp1 = Bitmap.createBitmap(DrawActivity.stamp1, 0, 0, DrawActivity.stamp1.getWidth(), DrawActivity.stamp1.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.mode = DrawActivity.randomInRange(0, 12);
-            int angle = DrawActivity.rotationAngles[DrawActivity.mode];
+            DrawActivity.angleIndex = DrawActivity.randomInRange(0, 12);
+            int angle = DrawActivity.rotationAngles[DrawActivity.angleIndex];
             DrawActivity.transformMatrix.postRotate(180.0f);
             DrawActivity.transformMatrix.postRotate(angle);
             DrawActivity.stamp2 = Bitmap.createBitmap(DrawActivity.stamp2Source, 0, 0, DrawActivity.stamp2Source.getWidth(), DrawActivity.stamp2Source.getHeight(), DrawActivity.transformMatrix, true);
@@ -117,16 +117,16 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             int angle2 = DrawActivity.rotationAngles[index];
             DrawActivity.transformMatrix.postRotate(angle2);
             DrawActivity.stamp4 = Bitmap.createBitmap(DrawActivity.stamp4, 0, 0, DrawActivity.stamp4.getWidth(), DrawActivity.stamp4.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
-        } else if (DrawActivity.strokeCount == 3) {
+        } else if (DrawActivity.magicBrushIndex == 3) {
             DrawView.animFrame = 0;
             this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
             DrawActivity.magicBrushContainer.removeView(this.activity.magicView);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             this.activity.magicView = new DrawView(this.activity);
             DrawActivity.stamp1 = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br4_1);
             DrawActivity.stamp2Source = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br4_2);
@@ -137,8 +137,8 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             DrawActivity.stamp3 = Bitmap.createScaledBitmap(DrawActivity.stamp3, 60, 60, true);
             DrawActivity.stamp4 = Bitmap.createScaledBitmap(DrawActivity.stamp4, 40, 40, true);
             DrawActivity.stamp1 = Bitmap.createBitmap(DrawActivity.stamp1, 0, 0, DrawActivity.stamp1.getWidth(), DrawActivity.stamp1.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.mode = DrawActivity.randomInRange(0, 12);
-            int angle = DrawActivity.rotationAngles[DrawActivity.mode];
+            DrawActivity.angleIndex = DrawActivity.randomInRange(0, 12);
+            int angle = DrawActivity.rotationAngles[DrawActivity.angleIndex];
             DrawActivity.transformMatrix.postRotate(180.0f);
             DrawActivity.transformMatrix.postRotate(angle);
             DrawActivity.stamp2 = Bitmap.createBitmap(DrawActivity.stamp2Source, 0, 0, DrawActivity.stamp2Source.getWidth(), DrawActivity.stamp2Source.getHeight(), DrawActivity.transformMatrix, true);
@@ -147,16 +147,16 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             int angle2 = DrawActivity.rotationAngles[index];
             DrawActivity.transformMatrix.postRotate(angle2);
             DrawActivity.stamp4 = Bitmap.createBitmap(DrawActivity.stamp4, 0, 0, DrawActivity.stamp4.getWidth(), DrawActivity.stamp4.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
-        } else if (DrawActivity.strokeCount == 4) {
+        } else if (DrawActivity.magicBrushIndex == 4) {
             DrawView.animFrame = 0;
             this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
             DrawActivity.magicBrushContainer.removeView(this.activity.magicView);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             this.activity.magicView = new DrawView(this.activity);
             DrawActivity.stamp1 = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br5_1);
             DrawActivity.stamp2Source = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br5_2);
@@ -167,8 +167,8 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             DrawActivity.stamp3 = Bitmap.createScaledBitmap(DrawActivity.stamp3, 60, 60, true);
             DrawActivity.stamp4 = Bitmap.createScaledBitmap(DrawActivity.stamp4, 40, 40, true);
             DrawActivity.stamp1 = Bitmap.createBitmap(DrawActivity.stamp1, 0, 0, DrawActivity.stamp1.getWidth(), DrawActivity.stamp1.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.mode = DrawActivity.randomInRange(0, 12);
-            int angle = DrawActivity.rotationAngles[DrawActivity.mode];
+            DrawActivity.angleIndex = DrawActivity.randomInRange(0, 12);
+            int angle = DrawActivity.rotationAngles[DrawActivity.angleIndex];
             DrawActivity.transformMatrix.postRotate(180.0f);
             DrawActivity.transformMatrix.postRotate(angle);
             DrawActivity.stamp2 = Bitmap.createBitmap(DrawActivity.stamp2Source, 0, 0, DrawActivity.stamp2Source.getWidth(), DrawActivity.stamp2Source.getHeight(), DrawActivity.transformMatrix, true);
@@ -177,16 +177,16 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             int angle2 = DrawActivity.rotationAngles[index];
             DrawActivity.transformMatrix.postRotate(angle2);
             DrawActivity.stamp4 = Bitmap.createBitmap(DrawActivity.stamp4, 0, 0, DrawActivity.stamp4.getWidth(), DrawActivity.stamp4.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
-        } else if (DrawActivity.strokeCount == 5) {
+        } else if (DrawActivity.magicBrushIndex == 5) {
             DrawView.animFrame = 0;
             this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
             DrawActivity.magicBrushContainer.removeView(this.activity.magicView);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             this.activity.magicView = new DrawView(this.activity);
             DrawActivity.stamp1 = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br6_1);
             DrawActivity.stamp2Source = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br6_2);
@@ -197,8 +197,8 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             DrawActivity.stamp3 = Bitmap.createScaledBitmap(DrawActivity.stamp3, 60, 60, true);
             DrawActivity.stamp4 = Bitmap.createScaledBitmap(DrawActivity.stamp4, 40, 40, true);
             DrawActivity.stamp1 = Bitmap.createBitmap(DrawActivity.stamp1, 0, 0, DrawActivity.stamp1.getWidth(), DrawActivity.stamp1.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.mode = DrawActivity.randomInRange(0, 12);
-            int angle = DrawActivity.rotationAngles[DrawActivity.mode];
+            DrawActivity.angleIndex = DrawActivity.randomInRange(0, 12);
+            int angle = DrawActivity.rotationAngles[DrawActivity.angleIndex];
             DrawActivity.transformMatrix.postRotate(180.0f);
             DrawActivity.transformMatrix.postRotate(angle);
             DrawActivity.stamp2 = Bitmap.createBitmap(DrawActivity.stamp2Source, 0, 0, DrawActivity.stamp2Source.getWidth(), DrawActivity.stamp2Source.getHeight(), DrawActivity.transformMatrix, true);
@@ -207,16 +207,16 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             int angle2 = DrawActivity.rotationAngles[index];
             DrawActivity.transformMatrix.postRotate(angle2);
             DrawActivity.stamp4 = Bitmap.createBitmap(DrawActivity.stamp4, 0, 0, DrawActivity.stamp4.getWidth(), DrawActivity.stamp4.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
-        } else if (DrawActivity.strokeCount == 6) {
+        } else if (DrawActivity.magicBrushIndex == 6) {
             DrawView.animFrame = 0;
             this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
             DrawActivity.magicBrushContainer.removeView(this.activity.magicView);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             this.activity.magicView = new DrawView(this.activity);
             DrawActivity.stamp1 = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br7_1);
             DrawActivity.stamp2Source = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br7_2);
@@ -227,8 +227,8 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             DrawActivity.stamp3 = Bitmap.createScaledBitmap(DrawActivity.stamp3, 60, 60, true);
             DrawActivity.stamp4 = Bitmap.createScaledBitmap(DrawActivity.stamp4, 40, 40, true);
             DrawActivity.stamp1 = Bitmap.createBitmap(DrawActivity.stamp1, 0, 0, DrawActivity.stamp1.getWidth(), DrawActivity.stamp1.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.mode = DrawActivity.randomInRange(0, 12);
-            int angle = DrawActivity.rotationAngles[DrawActivity.mode];
+            DrawActivity.angleIndex = DrawActivity.randomInRange(0, 12);
+            int angle = DrawActivity.rotationAngles[DrawActivity.angleIndex];
             DrawActivity.transformMatrix.postRotate(180.0f);
             DrawActivity.transformMatrix.postRotate(angle);
             DrawActivity.stamp2 = Bitmap.createBitmap(DrawActivity.stamp2Source, 0, 0, DrawActivity.stamp2Source.getWidth(), DrawActivity.stamp2Source.getHeight(), DrawActivity.transformMatrix, true);
@@ -237,16 +237,16 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             int angle2 = DrawActivity.rotationAngles[index];
             DrawActivity.transformMatrix.postRotate(angle2);
             DrawActivity.stamp4 = Bitmap.createBitmap(DrawActivity.stamp4, 0, 0, DrawActivity.stamp4.getWidth(), DrawActivity.stamp4.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
-        } else if (DrawActivity.strokeCount == 7) {
+        } else if (DrawActivity.magicBrushIndex == 7) {
             DrawView.animFrame = 0;
             this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
             DrawActivity.magicBrushContainer.removeView(this.activity.magicView);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             this.activity.magicView = new DrawView(this.activity);
             DrawActivity.stamp1 = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br8_1);
             DrawActivity.stamp2Source = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.br8_2);
@@ -257,8 +257,8 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             DrawActivity.stamp3 = Bitmap.createScaledBitmap(DrawActivity.stamp3, 60, 60, true);
             DrawActivity.stamp4 = Bitmap.createScaledBitmap(DrawActivity.stamp4, 40, 40, true);
             DrawActivity.stamp1 = Bitmap.createBitmap(DrawActivity.stamp1, 0, 0, DrawActivity.stamp1.getWidth(), DrawActivity.stamp1.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.mode = DrawActivity.randomInRange(0, 12);
-            int angle = DrawActivity.rotationAngles[DrawActivity.mode];
+            DrawActivity.angleIndex = DrawActivity.randomInRange(0, 12);
+            int angle = DrawActivity.rotationAngles[DrawActivity.angleIndex];
             DrawActivity.transformMatrix.postRotate(180.0f);
             DrawActivity.transformMatrix.postRotate(angle);
             DrawActivity.stamp2 = Bitmap.createBitmap(DrawActivity.stamp2Source, 0, 0, DrawActivity.stamp2Source.getWidth(), DrawActivity.stamp2Source.getHeight(), DrawActivity.transformMatrix, true);
@@ -267,7 +267,7 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             int angle2 = DrawActivity.rotationAngles[index];
             DrawActivity.transformMatrix.postRotate(angle2);
             DrawActivity.stamp4 = Bitmap.createBitmap(DrawActivity.stamp4, 0, 0, DrawActivity.stamp4.getWidth(), DrawActivity.stamp4.getHeight(), DrawActivity.transformMatrix, true);
-            DrawActivity.transformMatrix.postRotate(DrawActivity.mode);
+            DrawActivity.transformMatrix.postRotate(DrawActivity.angleIndex);
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
         }
     }

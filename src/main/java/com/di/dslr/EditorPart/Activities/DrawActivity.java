@@ -37,10 +37,10 @@ public class DrawActivity extends AppCompatActivity implements View.OnClickListe
     public static Bitmap stamp4;
     public static Bitmap stamp2Source;
 
-    public static int strokeCount = 0;
+    public static int magicBrushIndex = 0;
     public static Matrix transformMatrix = new Matrix();
     public static Random random = new Random();
-    public static int mode = 0;
+    public static int angleIndex = 0;
     public static Integer[] rotationAngles = {
             0, 30, 60, 90, 150, 180, 210, 240, 270, 300, 330, 360, 150, 180, 200
     };

@@ -25,13 +25,13 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
         DrawView.drawMode = 0;
         DrawView.animFrame = 0;
         Random rand = new Random();
-        this.activity.touchCount = rand.nextInt();
-        if (this.activity.touchCount < 0) {
-            this.activity.touchCount -= this.activity.touchCount * 2;
+        this.activity.randomNumber = rand.nextInt();
+        if (this.activity.randomNumber < 0) {
+            this.activity.randomNumber -= this.activity.randomNumber * 2;
         }
         if (DrawActivity.magicBrushIndex == 0) {
             DrawView.animFrame = 0;
-            this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
+            this.activity.randomNumbers.add(Integer.valueOf(this.activity.randomNumber));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
@@ -61,7 +61,7 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
         } else if (DrawActivity.magicBrushIndex == 1) {
             DrawView.animFrame = 0;
-            this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
+            this.activity.randomNumbers.add(Integer.valueOf(this.activity.randomNumber));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
@@ -121,7 +121,7 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
         } else if (DrawActivity.magicBrushIndex == 3) {
             DrawView.animFrame = 0;
-            this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
+            this.activity.randomNumbers.add(Integer.valueOf(this.activity.randomNumber));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
@@ -151,7 +151,7 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
         } else if (DrawActivity.magicBrushIndex == 4) {
             DrawView.animFrame = 0;
-            this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
+            this.activity.randomNumbers.add(Integer.valueOf(this.activity.randomNumber));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
@@ -181,7 +181,7 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
         } else if (DrawActivity.magicBrushIndex == 5) {
             DrawView.animFrame = 0;
-            this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
+            this.activity.randomNumbers.add(Integer.valueOf(this.activity.randomNumber));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
@@ -211,7 +211,7 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
         } else if (DrawActivity.magicBrushIndex == 6) {
             DrawView.animFrame = 0;
-            this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
+            this.activity.randomNumbers.add(Integer.valueOf(this.activity.randomNumber));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();
@@ -241,7 +241,7 @@ class BrushTypeListener implements AdapterView.OnItemClickListener {
             DrawActivity.magicBrushContainer.addView(this.activity.magicView);
         } else if (DrawActivity.magicBrushIndex == 7) {
             DrawView.animFrame = 0;
-            this.activity.pendingItems.add(Integer.valueOf(this.activity.touchCount));
+            this.activity.randomNumbers.add(Integer.valueOf(this.activity.randomNumber));
             DrawActivity.cachedBitmap = this.activity.captureView(DrawActivity.magicBrushContainer);
             this.activity.magicImage.setImageBitmap(DrawActivity.cachedBitmap);
             DrawActivity.magicBrushContainer.invalidate();

@@ -63,7 +63,7 @@ public class DrawActivity extends AppCompatActivity implements View.OnClickListe
     private ArrayList brushImages;
     ImageView magicImage;
     MagicAdapter magicAdapter;
-    int touchCount;
+    int randomNumber;
     private ImageView clearMagicButton;
     private LinearLayout magicPanel, brushPanel, brushListPanel;
     private TextView styleLabel, colorLabel, sizeLabel, eraserLabel;
@@ -80,7 +80,7 @@ public class DrawActivity extends AppCompatActivity implements View.OnClickListe
     private FrameLayout penContainer;
     static FrameLayout magicBrushContainer;
     DrawView magicView;
-    ArrayList pendingItems = new ArrayList();
+    ArrayList randomNumbers = new ArrayList();
 
     // Renders the given view into a new ARGB bitmap of the same size.
     Bitmap captureView(View view) {

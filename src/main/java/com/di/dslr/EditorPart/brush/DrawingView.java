@@ -303,37 +303,37 @@ public class DrawingView extends View {
 		}
 	}
 
-	public void setPaintColor(Integer color){
+	public void setPaintColor(Integer colorIndex){
 
-		if(color==0){
+		if(colorIndex==0){
 			paintColor = getResources().getColor(R.color.b_color_1);
-		}else if(color==1){
+		}else if(colorIndex==1){
 			paintColor = getResources().getColor(R.color.b_color_2);
-		}else if(color==2){
+		}else if(colorIndex==2){
 			paintColor = getResources().getColor(R.color.b_color_3);
-		}else if(color==3){
+		}else if(colorIndex==3){
 			paintColor = getResources().getColor(R.color.b_color_4);
-		}else if(color==4){
+		}else if(colorIndex==4){
 			paintColor = getResources().getColor(R.color.b_color_5);
-		}else if(color==5){
+		}else if(colorIndex==5){
 			paintColor = getResources().getColor(R.color.b_color_6);
-		}else if(color==6){
+		}else if(colorIndex==6){
 			paintColor = getResources().getColor(R.color.b_color_7);
-		}else if(color==7){
+		}else if(colorIndex==7){
 			paintColor = getResources().getColor(R.color.b_color_8);
-		}else if(color==8){
+		}else if(colorIndex==8){
 			paintColor = getResources().getColor(R.color.b_color_9);
-		}else if(color==9){
+		}else if(colorIndex==9){
 			paintColor = getResources().getColor(R.color.b_color_10);
-		}else if(color==10){
+		}else if(colorIndex==10){
 			paintColor = getResources().getColor(R.color.b_color_11);
-		}else if(color==11){
+		}else if(colorIndex==11){
 			paintColor = getResources().getColor(R.color.b_color_12);
-		}else if(color==12){
+		}else if(colorIndex==12){
 			paintColor = getResources().getColor(R.color.b_color_13);
-		}else if(color==13){
+		}else if(colorIndex==13){
 			paintColor = getResources().getColor(R.color.b_color_14);
-		}else if(color==14){
+		}else if(colorIndex==14){
 			paintColor = getResources().getColor(R.color.b_color_15);
 		}
 

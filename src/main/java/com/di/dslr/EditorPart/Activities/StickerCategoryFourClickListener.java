@@ -9,9 +9,9 @@ class StickerCategoryFourClickListener implements View.OnClickListener {
     final StickerActivity activity;
     final GridView gridView;
 
-    StickerCategoryFourClickListener(StickerActivity stickerActivity, GridView gridView2) {
+    StickerCategoryFourClickListener(StickerActivity stickerActivity, GridView gridView) {
         this.activity = stickerActivity;
-        this.gridView = gridView2;
+        this.gridView = gridView;
     }
 
     @Override

@@ -9,9 +9,9 @@ class StickerCategoryOneClickListener implements View.OnClickListener {
     final StickerActivity activity;
     final GridView gridView;
 
-    StickerCategoryOneClickListener(StickerActivity stickerActivity, GridView gridView2) {
+    StickerCategoryOneClickListener(StickerActivity stickerActivity, GridView gridView) {
         this.activity = stickerActivity;
-        this.gridView = gridView2;
+        this.gridView = gridView;
     }
 
     @Override

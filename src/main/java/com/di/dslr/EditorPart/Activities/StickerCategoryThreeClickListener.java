@@ -9,9 +9,9 @@ class StickerCategoryThreeClickListener implements View.OnClickListener {
     final StickerActivity activity;
     final GridView gridView;
 
-    StickerCategoryThreeClickListener(StickerActivity stickerActivity, GridView gridView2) {
+    StickerCategoryThreeClickListener(StickerActivity stickerActivity, GridView gridView) {
         this.activity = stickerActivity;
-        this.gridView = gridView2;
+        this.gridView = gridView;
     }
 
     @Override

@@ -10,9 +10,9 @@ class StickerCategoryTwoClickListener implements View.OnClickListener {
     final GridView gridView;
 
 
-    StickerCategoryTwoClickListener(StickerActivity stickerActivity, GridView gridView2) {
+    StickerCategoryTwoClickListener(StickerActivity stickerActivity, GridView gridView) {
         this.activity = stickerActivity;
-        this.gridView = gridView2;
+        this.gridView = gridView;
     }
 
     @Override

@@ -15,10 +15,10 @@ class StickerPickItemClickListener implements AdapterView.OnItemClickListener {
     final Dialog dialog;
 
 
-    StickerPickItemClickListener(StickerActivity stickerActivity, GridView gridView2, Dialog dialog2) {
+    StickerPickItemClickListener(StickerActivity stickerActivity, GridView gridView, Dialog dialog) {
         this.activity = stickerActivity;
-        this.gridView = gridView2;
-        this.dialog = dialog2;
+        this.gridView = gridView;
+        this.dialog = dialog;
     }
 
     @Override

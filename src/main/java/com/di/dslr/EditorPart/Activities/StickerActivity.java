@@ -44,7 +44,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
 
 
     StickerView2 currentSticker;
-    int stickerIndex;
+    int stickerResId;
 
 
     EditCallback stickerController=new StickerSelectionClearListener(this);

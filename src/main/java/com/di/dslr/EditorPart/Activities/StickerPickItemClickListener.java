@@ -24,8 +24,8 @@ class StickerPickItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         StickerView2 stickerView = new StickerView2(activity);
-        activity.stickerIndex = (int) activity.stickerList.get(position);
-        stickerView.setImageResource(activity.stickerIndex);
+        activity.stickerResId = (int) activity.stickerList.get(position);
+        stickerView.setImageResource(activity.stickerResId);
         stickerView.setOperationListener(new StickerOperationCallback(this, stickerView));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));

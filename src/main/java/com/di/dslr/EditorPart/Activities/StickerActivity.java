@@ -89,11 +89,11 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
         initAddButton();
 
 
-        applyStickerChanges();
+        clearStickerSelection();
 
     }
 
-    private void applyStickerChanges() {
+    private void clearStickerSelection() {
         stickerController.clearSelection();
     }
 
@@ -296,7 +296,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.ll_Add_Sticker:
-                applyStickerChanges();
+                clearStickerSelection();
                 showStickerDialog();
                 break;
             case R.id.sticker_iv_Original_Image:

@@ -31,7 +31,7 @@ class StickerOperationAdapter implements StickerOperationListener {
         if (position == this.holder.activity.stickers.size() - 1) {
             return;
         }
-        StickerView sticker2 = (StickerView) this.holder.activity.stickers.remove(position);
-        this.holder.activity.stickers.add(this.holder.activity.stickers.size(), sticker2);
+        StickerView raised = (StickerView) this.holder.activity.stickers.remove(position);
+        this.holder.activity.stickers.add(this.holder.activity.stickers.size(), raised);
     }
 }

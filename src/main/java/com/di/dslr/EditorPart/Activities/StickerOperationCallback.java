@@ -28,11 +28,11 @@ class StickerOperationCallback implements StickerOperationListener2 {
     // Moves the touched sticker to the end of the list so it is drawn on top
     @Override
     public void onTop(StickerView2 view) {
-        int size = this.parent.activity.placedStickers.indexOf(view);
-        if (size != this.parent.activity.placedStickers.size() - 1) {
-            StickerView2 remove = (StickerView2) this.parent.activity.placedStickers.remove(size);
+        int position = this.parent.activity.placedStickers.indexOf(view);
+        if (position != this.parent.activity.placedStickers.size() - 1) {
+            StickerView2 raised = (StickerView2) this.parent.activity.placedStickers.remove(position);
             StickerActivity stickerActivity = this.parent.activity;
-            stickerActivity.placedStickers.add(stickerActivity.placedStickers.size(), remove);
+            stickerActivity.placedStickers.add(stickerActivity.placedStickers.size(), raised);
         }
     }
 }

@@ -31,8 +31,7 @@ class StickerOperationCallback implements StickerOperationListener2 {
         int position = this.parent.activity.placedStickers.indexOf(view);
         if (position != this.parent.activity.placedStickers.size() - 1) {
             StickerView2 raised = (StickerView2) this.parent.activity.placedStickers.remove(position);
-            StickerActivity stickerActivity = this.parent.activity;
-            stickerActivity.placedStickers.add(stickerActivity.placedStickers.size(), raised);
+            this.parent.activity.placedStickers.add(this.parent.activity.placedStickers.size(), raised);
         }
     }
 }

@@ -12,8 +12,8 @@ class ColorButtonClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        InputMethodManager obj = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        obj.hideSoftInputFromWindow(activity.editText.getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(activity.editText.getWindowToken(), 0);
         activity.colorListLayout.setVisibility(View.VISIBLE);
         activity.fontListLayout.setVisibility(View.GONE);
     }

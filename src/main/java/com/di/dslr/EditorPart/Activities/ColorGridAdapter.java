@@ -22,16 +22,16 @@ class ColorGridAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final TextView rtn = (TextView)super.getView(position, convertView, parent);
-        rtn.setBackgroundColor((int)this.colors.get(position));
-        rtn.setText("");
-        rtn.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT,AbsListView.LayoutParams.FILL_PARENT));
+        final TextView cell = (TextView)super.getView(position, convertView, parent);
+        cell.setBackgroundColor((int)this.colors.get(position));
+        cell.setText("");
+        cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT,AbsListView.LayoutParams.FILL_PARENT));
 
-        android.widget.AbsListView.LayoutParams param = (android.widget.AbsListView.LayoutParams)rtn.getLayoutParams();
+        android.widget.AbsListView.LayoutParams param = (android.widget.AbsListView.LayoutParams)cell.getLayoutParams();
         param.width = TextActivity.itemSize;
         param.height = TextActivity.itemSize;
-        rtn.setLayoutParams(param);
-        rtn.requestLayout();
-        return rtn;
+        cell.setLayoutParams(param);
+        cell.requestLayout();
+        return cell;
     }
 }

@@ -15,7 +15,7 @@ class FontStyleClickListener implements View.OnClickListener {
         activity.fontListLayout.setVisibility(View.VISIBLE);
         activity.colorListLayout.setVisibility(View.GONE);
 
-        InputMethodManager obj = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        obj.hideSoftInputFromWindow(activity.editText.getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(activity.editText.getWindowToken(), 0);
     }
 }

@@ -189,7 +189,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        final TextView Preview_txt = new TextView(this);
+        final TextView previewText = new TextView(this);
         textColor = Color.WHITE;
         currentTypeface = Typeface.DEFAULT;
 
@@ -206,7 +206,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         fontGrid = (GridView) dialog.findViewById(R.id.gvfontlist);
         fontGrid.setAdapter(new FontAdapter(this, fontFiles));
 
-        fontGrid.setOnItemClickListener(new FontItemClickListener(this, Preview_txt));
+        fontGrid.setOnItemClickListener(new FontItemClickListener(this, previewText));
 
         colorListLayout = (LinearLayout) dialog.findViewById(R.id.lycolorlist);
         colorListLayout.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         ArrayList colorPalette = buildColorPalette();
         ColorGridAdapter colorGridAdapter = new ColorGridAdapter(this, getApplicationContext(), android.R.layout.simple_list_item_1, colorPalette, colorPalette);
         colorGrid.setAdapter(colorGridAdapter);
-        colorGrid.setOnItemClickListener(new ColorItemClickListener(this, Preview_txt));
+        colorGrid.setOnItemClickListener(new ColorItemClickListener(this, previewText));
 
         keyboardButton = (ImageView) dialog.findViewById(R.id.iv_keyboard);
         keyboardButton.setOnClickListener(new KeyboardClickListener(this));
@@ -228,7 +228,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         colorButton.setOnClickListener(new ColorButtonClickListener(this));
 
         gravityButton = (ImageView)dialog.findViewById(R.id.iv_gravity);
-        gravityButton.setOnClickListener(new GravityClickListener(this, Preview_txt));
+        gravityButton.setOnClickListener(new GravityClickListener(this, previewText));
 
         doneButton = (ImageView) dialog.findViewById(R.id.iv_done);
         final TextView textView = (TextView) dialog.findViewById(R.id.txtEnteredText);

@@ -16,9 +16,9 @@ public class FontAdapter extends BaseAdapter {
 
     private final String[] fontNames;
 
-    public FontAdapter(Context context, String[] mobileValues) {
+    public FontAdapter(Context context, String[] fontNames) {
         this.context = context;
-        this.fontNames = mobileValues;
+        this.fontNames = fontNames;
     }
 
     @Override

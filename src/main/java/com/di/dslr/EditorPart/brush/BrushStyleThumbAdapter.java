@@ -64,9 +64,9 @@ public class BrushStyleThumbAdapter extends BaseAdapter {
         int screenHeight = displaymetrics.heightPixels;
 		mainLayout = (LinearLayout) convertView.findViewById(R.id.ll_main);
 		editingImage = (ImageView) convertView.findViewById(R.id.img_editing);
-		int size=(Integer) items.get(position);
+		int thumb=(Integer) items.get(position);
 		Glide.with(context)
-        .load(Integer.valueOf(size))
+        .load(Integer.valueOf(thumb))
         .into(editingImage);
 		
 		System.gc();

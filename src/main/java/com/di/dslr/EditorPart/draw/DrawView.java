@@ -101,8 +101,8 @@ public class DrawView extends View implements View.OnTouchListener {
         return true;
     }
 
-    public void setCallBack(DrawCallback dCListener) {
-        this.callBack = dCListener;
+    public void setCallBack(DrawCallback callBack) {
+        this.callBack = callBack;
     }
 
     public void setIs_touch(String is_touch) {

@@ -51,8 +51,8 @@ public class StickerAdapter extends BaseAdapter {
         layout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth/4,screenWidth/4));
 
         image = (ImageView)view.findViewById(R.id.img_Sticker);
-        int imagePos=(int) items.get(index);
-        Glide.with(context).load(Integer.valueOf(imagePos)).into(image);
+        int resId=(int) items.get(index);
+        Glide.with(context).load(Integer.valueOf(resId)).into(image);
         System.gc();
         return view;
     }

@@ -13,11 +13,11 @@ class PressVisibilityListenerSecond implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activity.pixelateCompareImage.setVisibility(View.VISIBLE);
                 return true;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.activity.pixelateCompareImage.setVisibility(View.GONE);
                 return true;
             default:

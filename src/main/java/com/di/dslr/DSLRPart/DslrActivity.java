@@ -689,7 +689,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
         // Hide Blur footer
         blurCompareButton.setVisibility(View.GONE);
         blurListPanel.setVisibility(View.GONE);
-        blurListPanel.setBackgroundColor(0);
+        blurListPanel.setBackgroundColor(Color.TRANSPARENT);
         blurBrushSizePanel.setVisibility(View.GONE);
         blurImagePanel.setVisibility(View.GONE);
         blurFooter.setVisibility(View.GONE);
@@ -697,7 +697,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
         // Hide Pixelate footer
         pixelateCompareButton.setVisibility(View.GONE);
         pixelateListPanel.setVisibility(View.GONE);
-        pixelateListPanel.setBackgroundColor(0);
+        pixelateListPanel.setBackgroundColor(Color.TRANSPARENT);
         pixelateBrushSizePanel.setVisibility(View.GONE);
         pixelatePixelPanel.setVisibility(View.GONE);
         pixelateFooter.setVisibility(View.GONE);
@@ -854,7 +854,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
 
                 blurResetIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 blurResetLabel.setTextColor(getResources().getColor(R.color.custom_main));
-                blurListPanel.setBackgroundColor(0);
+                blurListPanel.setBackgroundColor(Color.TRANSPARENT);
 
                 // Hide panels
                 blurBrushSizePanel.setVisibility(View.INVISIBLE);
@@ -901,7 +901,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
                 resetPixelateColors();
                 pixelateResetIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 pixelateResetLabel.setTextColor(getResources().getColor(R.color.custom_main));
-                pixelateListPanel.setBackgroundColor(0);
+                pixelateListPanel.setBackgroundColor(Color.TRANSPARENT);
 
                 // Hide panels
                 pixelateBrushSizePanel.setVisibility(View.INVISIBLE);

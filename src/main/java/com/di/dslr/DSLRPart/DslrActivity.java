@@ -141,34 +141,34 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
 
     final  Bitmap renderFilterOne()
     {
-        GPUImage filteredImageView = new GPUImage(this);
+        GPUImage gpuImage = new GPUImage(this);
         GPUImageGlassSphereFilter filter = new GPUImageGlassSphereFilter();
-        filteredImageView.setFilter(filter);
+        gpuImage.setFilter(filter);
         FilterRunner filterRunner = new FilterRunner(filter);
         filterRunner.setIntensity(100);
-        filteredImageView.requestRender();
-        return filteredImageView.getBitmapWithFilterApplied(sourceImage);
+        gpuImage.requestRender();
+        return gpuImage.getBitmapWithFilterApplied(sourceImage);
     }
     final  Bitmap renderFilterTwo()
     {
-        GPUImage filteredImageView = new GPUImage(this);
+        GPUImage gpuImage = new GPUImage(this);
         GPUImageBoxBlurFilter filter = new GPUImageBoxBlurFilter();
-        filteredImageView.setFilter(filter);
+        gpuImage.setFilter(filter);
         FilterRunner filterRunner = new FilterRunner(filter);
         filterRunner.setIntensity(100);
-        filteredImageView.requestRender();
-        return filteredImageView.getBitmapWithFilterApplied(sourceImage);
+        gpuImage.requestRender();
+        return gpuImage.getBitmapWithFilterApplied(sourceImage);
     }
 
     final  Bitmap renderFilterThree()
     {
-        GPUImage filteredImageView = new GPUImage(this);
+        GPUImage gpuImage = new GPUImage(this);
         GPUImagePixelationFilter filter = new GPUImagePixelationFilter();
-        filteredImageView.setFilter(filter);
+        gpuImage.setFilter(filter);
         FilterRunner filterRunner = new FilterRunner(filter);
         filterRunner.setIntensity(10);
-        filteredImageView.requestRender();
-        return filteredImageView.getBitmapWithFilterApplied(sourceImage);
+        gpuImage.requestRender();
+        return gpuImage.getBitmapWithFilterApplied(sourceImage);
     }
     Bitmap drawBlurOverlay(int radius, float centerX, float centerY) {
         radialRadius = radius;
@@ -299,17 +299,17 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
             Log.e("ratio1  " + ratio1, "ratio2 " + ratio2);
         }
 
-        Bitmap bmCrop = Bitmap.createBitmap((int) displaywidth, (int) displayHeight,Bitmap.Config.ARGB_8888);
+        Bitmap fittedBitmap = Bitmap.createBitmap((int) displaywidth, (int) displayHeight,Bitmap.Config.ARGB_8888);
         float scaleWidth  = (( displaywidth) / srcBitmap.getWidth());
         float scaleHeight = (( displayHeight) / srcBitmap.getHeight());
 
         Matrix matrix = new Matrix();
 
         matrix.setScale(scaleWidth, scaleHeight, 0, 0);
-        Canvas canvas = new Canvas(bmCrop);
+        Canvas canvas = new Canvas(fittedBitmap);
         canvas.setMatrix(matrix);
         canvas.drawBitmap(srcBitmap, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
-        scaledImage = bmCrop ;
+        scaledImage = fittedBitmap ;
         return scaledImage ;
     }
 
@@ -757,9 +757,9 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
                 0,
                 200.0f,
                 0.0f);
-        AlphaAnimation animationalp = new AlphaAnimation(0, 1);
-        animationalp.setDuration(500);
-        animationalp.setFillAfter(true);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+        alphaAnimation.setDuration(500);
+        alphaAnimation.setFillAfter(true);
         switch (v.getId()) {
             case R.id.lll_Blur:
                 //reset colors
@@ -769,7 +769,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
                 // Show blur panel and others hidden
                 hideTabPanels();
                 blurLayout.setVisibility(View.VISIBLE);
-                mainContainer.startAnimation(animationalp);
+                mainContainer.startAnimation(alphaAnimation);
 
                 break;
             case R.id.lll_Radial:
@@ -787,7 +787,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
 
                 // change image
                 radialTypeImage.setImageResource(R.drawable.blur_radial);
-                mainContainer.startAnimation(animationalp);
+                mainContainer.startAnimation(alphaAnimation);
                 break;
             case R.id.lll_Linear:
                 //reset colors
@@ -804,7 +804,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
 
                 // change image
                 radialTypeImage.setImageResource(R.drawable.blur_linear);
-                mainContainer.startAnimation(animationalp);
+                mainContainer.startAnimation(alphaAnimation);
 
                 break;
             case R.id.lll_Pixelate:
@@ -816,7 +816,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
                 // Show pixelate panel and others hidden
                 hideTabPanels();
                 pixelateLayout.setVisibility(View.VISIBLE);
-                mainContainer.startAnimation(animationalp);
+                mainContainer.startAnimation(alphaAnimation);
 
 
                 break;

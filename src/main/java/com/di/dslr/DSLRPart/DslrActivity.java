@@ -262,9 +262,8 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
 
         }
 
-        Bitmap newBitmap = Bitmap.createBitmap(bmp, firstX, firstY, lastX
+        return Bitmap.createBitmap(bmp, firstX, firstY, lastX
                 - firstX + 1, lastY - firstY + 1);
-        return newBitmap;
     }
 
     private Bitmap fitBitmapToScreen(Bitmap srcBitmap)

@@ -174,9 +174,8 @@ class ImageProcessTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object resultO) {
-        Bitmap result = (Bitmap) resultO;
-        showResult(result);
+    protected void onPostExecute(Object result) {
+        showResult((Bitmap) result);
     }
 
     @Override

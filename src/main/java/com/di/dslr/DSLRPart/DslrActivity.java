@@ -55,7 +55,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
 
-    ImageView blurOption1, blurOption2, blurOption3, blurOption4, blurOption5;
+    ImageView simpleView, lineView, glassView, boxView, pixelView;
 
     private RelativeLayout blurLayout;
     private LinearLayout blurBrushButton, blurBlurButton, blurResetButton;
@@ -460,12 +460,12 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
         radialFooter = (LinearLayout) findViewById(R.id.radial_footer);
 
 
-        blurOption1 = (ImageView) findViewById(R.id.img1);
+        simpleView = (ImageView) findViewById(R.id.img1);
 
-        blurOption2 = (ImageView) findViewById(R.id.img2);
-        blurOption3 = (ImageView) findViewById(R.id.img3);
-        blurOption4 = (ImageView) findViewById(R.id.img4);
-        blurOption5 = (ImageView) findViewById(R.id.img5);
+        lineView = (ImageView) findViewById(R.id.img2);
+        glassView = (ImageView) findViewById(R.id.img3);
+        boxView = (ImageView) findViewById(R.id.img4);
+        pixelView = (ImageView) findViewById(R.id.img5);
 
 
         blurOptionViews[0] = findViewById(R.id.imag_blur_line);

@@ -145,15 +145,15 @@ class ImageProcessTask extends AsyncTask {
 
             activity.drawBlurOverlay(activity.radialRadius, activity.touchX, activity.touchY);
 
-            activity.blurOption1.setImageBitmap(activity.simpleBitmap);
+            activity.simpleView.setImageBitmap(activity.simpleBitmap);
 
-            activity.blurOption2.setImageBitmap(activity.lineBitmap);
+            activity.lineView.setImageBitmap(activity.lineBitmap);
 
-            activity.blurOption3.setImageBitmap(activity.glassBitmap);
+            activity.glassView.setImageBitmap(activity.glassBitmap);
 
-            activity.blurOption4.setImageBitmap(activity.boxBitmap);
+            activity.boxView.setImageBitmap(activity.boxBitmap);
 
-            activity.blurOption5.setImageBitmap(activity.pixelBitmap);
+            activity.pixelView.setImageBitmap(activity.pixelBitmap);
 
             activity.radialFooter.setVisibility(View.VISIBLE);
 

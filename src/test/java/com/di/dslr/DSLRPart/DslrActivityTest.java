@@ -131,9 +131,9 @@ public class DslrActivityTest {
     @Test
     public void radialAndLinearTabsDrawTheSharpAreaOverTheChosenStyle() {
         // styles: simple is box-blurred grey, line is a zoom blur still sharp at its centre, the image's centre
-        assertTrue(isGrey(shown(activity.blurOption1).getPixel(160, 100)));
+        assertTrue(isGrey(shown(activity.simpleView).getPixel(160, 100)));
         int x = photo.getWidth() / 2, y = photo.getHeight() / 2;
-        assertEquals(photo.getPixel(x, y), shown(activity.blurOption2).getPixel(x, y));
+        assertEquals(photo.getPixel(x, y), shown(activity.lineView).getPixel(x, y));
 
         // a touch clears a soft circle around the point; the size bar shrinks it
         click(R.id.lll_Radial);

@@ -10,7 +10,7 @@ class FilterStrengthSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean flag) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int distance = Math.abs(progress - 100);
         this.activity.pixelateImage(20 + distance);
 

@@ -10,7 +10,7 @@ class PointSizeSeekListenerSecond implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean flag) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         this.activity.blurView.setPOINTSIZE(30 + progress);
     }
 

@@ -10,7 +10,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean flag) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         this.activity.loadThumbnail(this.activity.blurRadiusSeekBar.getProgress() + 1);
     }
 

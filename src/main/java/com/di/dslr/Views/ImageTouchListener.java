@@ -23,8 +23,8 @@ class ImageTouchListener implements View.OnTouchListener {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     lastTouch.set(currentTouch);
-                    if (view.doubleTapListener != null)
-                        view.doubleTapListener.onDragStart();
+                    if (view.dragStartListener != null)
+                        view.dragStartListener.onDragStart();
                     view.setState(TouchState.DRAG);
                     break;
 

@@ -29,7 +29,7 @@ public class TouchImageView extends ImageView {
     private float fitWidth, fitHeight;
     OnTouchListener userTouchListener;
     OnMoveListener onMoveListener;
-    OnDragStartListener doubleTapListener;
+    OnDragStartListener dragStartListener;
 
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

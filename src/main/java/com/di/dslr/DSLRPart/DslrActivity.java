@@ -139,7 +139,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    final  Bitmap renderFilterOne()
+    final  Bitmap renderGlassSphere()
     {
         GPUImage gpuImage = new GPUImage(this);
         GPUImageGlassSphereFilter filter = new GPUImageGlassSphereFilter();
@@ -149,7 +149,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
         gpuImage.requestRender();
         return gpuImage.getBitmapWithFilterApplied(sourceImage);
     }
-    final  Bitmap renderFilterTwo()
+    final  Bitmap renderBoxBlur()
     {
         GPUImage gpuImage = new GPUImage(this);
         GPUImageBoxBlurFilter filter = new GPUImageBoxBlurFilter();
@@ -160,7 +160,7 @@ public class DslrActivity extends AppCompatActivity implements View.OnClickListe
         return gpuImage.getBitmapWithFilterApplied(sourceImage);
     }
 
-    final  Bitmap renderFilterThree()
+    final  Bitmap renderPixelation()
     {
         GPUImage gpuImage = new GPUImage(this);
         GPUImagePixelationFilter filter = new GPUImagePixelationFilter();

@@ -27,13 +27,13 @@ class ImageProcessTask extends AsyncTask {
         String boxMode = activity.prefs.getString("box", "No name defined");
         String pixelMode = activity.prefs.getString("pixl", "No name defined");
         if (pixelMode.equals("yes")) {
-            activity.pixelBitmap = activity.renderFilterThree();
+            activity.pixelBitmap = activity.renderPixelation();
             this.resultBitmap = activity.pixelBitmap;
             if (activity.isEnabled) {
                 activity.simpleBitmap = BlurEffect.blur(activity.sourceImage, 1.0F, 60);
                 activity.lineBitmap = RadialBlurEffect.blur(activity.sourceImage, activity.touchX, activity.touchY, 0.02F);
-                activity.glassBitmap = activity.renderFilterOne();
-                activity.boxBitmap = activity.renderFilterTwo();
+                activity.glassBitmap = activity.renderGlassSphere();
+                activity.boxBitmap = activity.renderBoxBlur();
 
                 activity.isEnabled = false;
             }
@@ -52,17 +52,17 @@ class ImageProcessTask extends AsyncTask {
             if (activity.isEnabled) {
                 activity.simpleBitmap = BlurEffect.blur(activity.sourceImage, 1.0F, 60);
 
-                activity.glassBitmap = activity.renderFilterOne();
+                activity.glassBitmap = activity.renderGlassSphere();
 
-                activity.boxBitmap = activity.renderFilterTwo();
+                activity.boxBitmap = activity.renderBoxBlur();
 
-                activity.pixelBitmap = activity.renderFilterThree();
+                activity.pixelBitmap = activity.renderPixelation();
 
                 activity.isEnabled = false;
             }
         } else if (glassMode.equals("yes")) {
 
-            activity.glassBitmap = activity.renderFilterOne();
+            activity.glassBitmap = activity.renderGlassSphere();
 
             this.resultBitmap = activity.glassBitmap;
             if (activity.isEnabled) {
@@ -70,15 +70,15 @@ class ImageProcessTask extends AsyncTask {
 
                 activity.lineBitmap = RadialBlurEffect.blur(activity.sourceImage, activity.touchX, activity.touchY, 0.02F);
 
-                activity.boxBitmap = activity.renderFilterTwo();
+                activity.boxBitmap = activity.renderBoxBlur();
 
-                activity.pixelBitmap = activity.renderFilterThree();
+                activity.pixelBitmap = activity.renderPixelation();
 
                 activity.isEnabled = false;
             }
         } else if (boxMode.equals("yes")) {
 
-            activity.boxBitmap = activity.renderFilterTwo();
+            activity.boxBitmap = activity.renderBoxBlur();
 
             this.resultBitmap = activity.boxBitmap;
             if (activity.isEnabled) {
@@ -86,9 +86,9 @@ class ImageProcessTask extends AsyncTask {
 
                 activity.lineBitmap = RadialBlurEffect.blur(activity.sourceImage, activity.touchX, activity.touchY, 0.02F);
 
-                activity.glassBitmap = activity.renderFilterOne();
+                activity.glassBitmap = activity.renderGlassSphere();
 
-                activity.pixelBitmap = activity.renderFilterThree();
+                activity.pixelBitmap = activity.renderPixelation();
 
                 activity.isEnabled = false;
             }
@@ -101,11 +101,11 @@ class ImageProcessTask extends AsyncTask {
 
                 activity.lineBitmap = RadialBlurEffect.blur(activity.sourceImage, activity.sourceImage.getWidth() / 2, activity.sourceImage.getHeight() / 2, 0.02F);
 
-                activity.glassBitmap = activity.renderFilterOne();
+                activity.glassBitmap = activity.renderGlassSphere();
 
-                activity.boxBitmap = activity.renderFilterTwo();
+                activity.boxBitmap = activity.renderBoxBlur();
 
-                activity.pixelBitmap = activity.renderFilterThree();
+                activity.pixelBitmap = activity.renderPixelation();
 
                 activity.isEnabled = false;
             }

@@ -189,7 +189,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
         }
     }
 
-    final Bitmap renderFilterOne() {
+    final Bitmap renderGlassSphere() {
         GPUImage gpuImage = new GPUImage(this);
 
         GPUImageGlassSphereFilter filter = new GPUImageGlassSphereFilter();
@@ -205,7 +205,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
         return gpuImage.getBitmapWithFilterApplied(sourceBitmap);
     }
 
-    final Bitmap renderFilterTwo() {
+    final Bitmap renderBoxBlur() {
         GPUImage gpuImage = new GPUImage(this);
 
         GPUImageBoxBlurFilter filter = new GPUImageBoxBlurFilter();
@@ -221,7 +221,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
         return gpuImage.getBitmapWithFilterApplied(sourceBitmap);
     }
 
-    final Bitmap renderFilterThree() {
+    final Bitmap renderPixelation() {
         GPUImage gpuImage = new GPUImage(this);
 
         GPUImagePixelationFilter filter = new GPUImagePixelationFilter();

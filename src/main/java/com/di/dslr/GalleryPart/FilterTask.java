@@ -38,11 +38,11 @@ class FilterTask extends AsyncTask {
 
             if (this.activity.needsRender) {
                 this.activity.lineBitmap = RadialBlurEffect.blur(this.activity.sourceBitmap, (this.activity.sourceBitmap.getWidth() / 2), (this.activity.sourceBitmap.getHeight() / 2), 0.02f);
-                this.activity.glassBitmap = this.activity.renderFilterOne();
+                this.activity.glassBitmap = this.activity.renderGlassSphere();
 
-                this.activity.boxBitmap = this.activity.renderFilterTwo();
+                this.activity.boxBitmap = this.activity.renderBoxBlur();
 
-                this.activity.pixelBitmap = this.activity.renderFilterThree();
+                this.activity.pixelBitmap = this.activity.renderPixelation();
 
                 this.activity.needsRender = false;
             }
@@ -59,32 +59,32 @@ class FilterTask extends AsyncTask {
 
             if (this.activity.needsRender) {
                 this.activity.simpleBitmap = BlurEffect.blur(this.activity.sourceBitmap, 1f, 60);
-                this.activity.glassBitmap = this.activity.renderFilterOne();
+                this.activity.glassBitmap = this.activity.renderGlassSphere();
 
-                this.activity.boxBitmap = this.activity.renderFilterTwo();
+                this.activity.boxBitmap = this.activity.renderBoxBlur();
 
-                this.activity.pixelBitmap = this.activity.renderFilterThree();
+                this.activity.pixelBitmap = this.activity.renderPixelation();
 
                 this.activity.needsRender = false;
             }
         } else if (glass.equals("yes")) {
 
-            this.activity.glassBitmap = this.activity.renderFilterOne();
+            this.activity.glassBitmap = this.activity.renderGlassSphere();
 
             result = this.activity.glassBitmap;
 
             if (this.activity.needsRender) {
                 this.activity.simpleBitmap = BlurEffect.blur(this.activity.sourceBitmap, 1f, 60);
                 this.activity.lineBitmap = RadialBlurEffect.blur(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
-                this.activity.boxBitmap = this.activity.renderFilterTwo();
+                this.activity.boxBitmap = this.activity.renderBoxBlur();
 
-                this.activity.pixelBitmap = this.activity.renderFilterThree();
+                this.activity.pixelBitmap = this.activity.renderPixelation();
 
                 this.activity.needsRender = false;
             }
 
         } else if (box.equals("yes")) {
-            this.activity.boxBitmap = this.activity.renderFilterTwo();
+            this.activity.boxBitmap = this.activity.renderBoxBlur();
 
             result = this.activity.boxBitmap;
 
@@ -92,15 +92,15 @@ class FilterTask extends AsyncTask {
                 this.activity.simpleBitmap = BlurEffect.blur(this.activity.sourceBitmap, 1f, 60);
                 this.activity.lineBitmap = RadialBlurEffect.blur(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
 
-                this.activity.glassBitmap = this.activity.renderFilterOne();
+                this.activity.glassBitmap = this.activity.renderGlassSphere();
 
-                this.activity.pixelBitmap = this.activity.renderFilterThree();
+                this.activity.pixelBitmap = this.activity.renderPixelation();
 
                 this.activity.needsRender = false;
             }
         } else {
 
-            this.activity.pixelBitmap = this.activity.renderFilterThree();
+            this.activity.pixelBitmap = this.activity.renderPixelation();
 
             result = this.activity.pixelBitmap;
 
@@ -108,9 +108,9 @@ class FilterTask extends AsyncTask {
                 this.activity.simpleBitmap = BlurEffect.blur(this.activity.sourceBitmap, 1f, 60);
                 this.activity.lineBitmap = RadialBlurEffect.blur(this.activity.sourceBitmap, this.activity.touchX, this.activity.touchY, 0.02f);
 
-                this.activity.glassBitmap = this.activity.renderFilterOne();
+                this.activity.glassBitmap = this.activity.renderGlassSphere();
 
-                this.activity.boxBitmap = this.activity.renderFilterTwo();
+                this.activity.boxBitmap = this.activity.renderBoxBlur();
 
                 this.activity.needsRender = false;
             }

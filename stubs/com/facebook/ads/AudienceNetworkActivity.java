@@ -15,10 +15,10 @@ public class AudienceNetworkActivity extends Activity {
     Object eventLogger;
     boolean videoCompleted;
 
-    static void access$1200(AudienceNetworkActivity activity, String event) {
+    static void sendEvent(AudienceNetworkActivity activity, String event) {
     }
 
-    static void access$1500(AudienceNetworkActivity activity, String event, AdDataBundle data) {
+    static void sendEventWithData(AudienceNetworkActivity activity, String event, AdDataBundle data) {
     }
 
     void requestReward() {

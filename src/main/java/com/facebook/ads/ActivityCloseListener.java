@@ -17,11 +17,11 @@ class ActivityCloseListener implements com.facebook.ads.internal.view.ViewEventL
 
     @Override
     public void onEvent(String action) {
-        AudienceNetworkActivity.access$1200(this.activity, action);
+        AudienceNetworkActivity.sendEvent(this.activity, action);
     }
 
     @Override
     public void onEventWithData(String action, com.facebook.ads.internal.data.AdDataBundle adDataBundle) {
-        AudienceNetworkActivity.access$1500(this.activity, action, adDataBundle);
+        AudienceNetworkActivity.sendEventWithData(this.activity, action, adDataBundle);
     }
 }

@@ -28,7 +28,7 @@ class ActivityLinkHandler implements com.facebook.ads.internal.view.AdWebViewLis
             this.activity.finish();
         } else {
             if ("fbad".equals(uri.getScheme()) && AdActionFactory.isClickAction(uri.getAuthority())) {
-                AudienceNetworkActivity.access$1200(this.activity, RewardedVideoEvent.REWARDED_VIDEO_AD_CLICK.getEventName());
+                AudienceNetworkActivity.sendEvent(this.activity, RewardedVideoEvent.REWARDED_VIDEO_AD_CLICK.getEventName());
             }
 
             AdAction action = AdActionFactory.createAction(this.activity, this.activity.eventLogger, uri, extraData);

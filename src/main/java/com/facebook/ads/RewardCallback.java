@@ -14,15 +14,15 @@ class RewardCallback implements RewardServerListener {
 
     @Override
     public void onFailure() {
-        AudienceNetworkActivity.access$1200(this.activity, RewardedVideoEvent.REWARD_SERVER_FAILED.getEventName());
+        AudienceNetworkActivity.sendEvent(this.activity, RewardedVideoEvent.REWARD_SERVER_FAILED.getEventName());
     }
 
     @Override
     public void onResponse(RewardServerResponse responseModel) {
         if (responseModel != null && responseModel.isSuccess()) {
-            AudienceNetworkActivity.access$1200(this.activity, RewardedVideoEvent.REWARD_SERVER_SUCCESS.getEventName());
+            AudienceNetworkActivity.sendEvent(this.activity, RewardedVideoEvent.REWARD_SERVER_SUCCESS.getEventName());
         } else {
-            AudienceNetworkActivity.access$1200(this.activity, RewardedVideoEvent.REWARD_SERVER_FAILED.getEventName());
+            AudienceNetworkActivity.sendEvent(this.activity, RewardedVideoEvent.REWARD_SERVER_FAILED.getEventName());
         }
     }
 }

@@ -20,7 +20,7 @@ class RewardedVideoListener implements com.facebook.ads.internal.view.ViewEventL
 
     @Override
     public void onEvent(String action) {
-        AudienceNetworkActivity.access$1200(this.activity, action);
+        AudienceNetworkActivity.sendEvent(this.activity, action);
         if (action.equals(RewardedVideoEvent.REWARDED_VIDEO_END_ACTIVITY.getEventName())) {
             this.activity.finish();
         }
@@ -28,7 +28,7 @@ class RewardedVideoListener implements com.facebook.ads.internal.view.ViewEventL
 
     @Override
     public void onEventWithData(String action, com.facebook.ads.internal.data.AdDataBundle adDataBundle) {
-        AudienceNetworkActivity.access$1200(this.activity, action);
+        AudienceNetworkActivity.sendEvent(this.activity, action);
         if (action.startsWith(RewardedVideoEvent.REWARDED_VIDEO_COMPLETE.getEventName())) {
             if (!action.equals(RewardedVideoEvent.REWARDED_VIDEO_COMPLETE_WITHOUT_REWARD.getEventName())) {
                 this.activity.requestReward();

@@ -31,6 +31,7 @@ public class FrameActivityTest {
         Bitmap result = EditingActivity.currentBitmap;
         assertEquals(100, result.getWidth());
         assertEquals(60, result.getHeight());
+        assertEquals(0xFFFDD835, result.getPixel(2, 30)); // the third frame's yellow edge, laid over the photo
         assertEquals(Color.RED, result.getPixel(10, 30));
         assertEquals(Color.BLUE, result.getPixel(90, 30));
     }

@@ -2,6 +2,7 @@ package com.di.dslr.EditorPart.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.di.dslr.Pictures.await;
 import static com.di.dslr.Pictures.drag;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.di.dslr.R;
 
@@ -39,6 +41,17 @@ public class StickerActivityTest {
         canvas.drawColor(Color.YELLOW);
         activity.currentSticker.setBitmap(square);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void stickerListShowsItsThumbnails() throws InterruptedException {
+        EditingActivity.currentBitmap = Photos.redBlue(100, 60);
+        StickerActivity activity = Robolectric.buildActivity(StickerActivity.class).setup().get();
+        activity.findViewById(R.id.ll_Add_Sticker).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.c2).performClick();
+        GridView grid = (GridView) dialog.findViewById(R.id.gridStickerList);
+        await(() -> grid.getChildCount() > 1 && ((ImageView) grid.getChildAt(1).findViewById(R.id.img_Sticker)).getDrawable() != null);
     }
 
     @Test

@@ -26,14 +26,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StickerActivityTest {
 
-    // picks sticker 3 of the second category, and shows it as a 40 x 40 square, green on the left, yellow on the right
-    private static void addSticker(StickerActivity activity) {
+    // opens the sticker list on its second category
+    private static GridView secondCategory(StickerActivity activity) {
         activity.findViewById(R.id.ll_Add_Sticker).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.c2).performClick();
-        GridView grid = (GridView) dialog.findViewById(R.id.gridStickerList);
-        grid.performItemClick(null, 3, 3);
-        assertFalse(dialog.isShowing());
+        return (GridView) dialog.findViewById(R.id.gridStickerList);
+    }
+
+    // picks sticker 3 of the second category, and shows it as a 40 x 40 square, green on the left, yellow on the right
+    private static void addSticker(StickerActivity activity) {
+        secondCategory(activity).performItemClick(null, 3, 3);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Bitmap square = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(square);
         canvas.drawColor(Color.GREEN);
@@ -47,10 +51,7 @@ public class StickerActivityTest {
     public void stickerListShowsItsThumbnails() throws InterruptedException {
         EditingActivity.currentBitmap = Photos.redBlue(100, 60);
         StickerActivity activity = Robolectric.buildActivity(StickerActivity.class).setup().get();
-        activity.findViewById(R.id.ll_Add_Sticker).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.c2).performClick();
-        GridView grid = (GridView) dialog.findViewById(R.id.gridStickerList);
+        GridView grid = secondCategory(activity);
         await(() -> grid.getChildCount() > 1 && ((ImageView) grid.getChildAt(1).findViewById(R.id.img_Sticker)).getDrawable() != null);
     }
 
